@@ -1,0 +1,23 @@
+package app.billing;
+
+import android.widget.Toast;
+
+import kotlinsupport.Intrinsics;
+
+public final class ItemPurchasedRunnable2 implements Runnable
+{
+    public final BillingManager context;
+
+    public ItemPurchasedRunnable2(BillingManager manager)
+    {
+        this.context = manager;
+    }
+
+    @Override
+    public final void run()
+    {
+        BillingManager manager = this.context;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Toast.makeText(manager.context, "Item Purchased", 0).show();
+    }
+}

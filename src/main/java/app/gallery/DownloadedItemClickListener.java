@@ -1,0 +1,64 @@
+package app.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
+import com.dorraro.staw.activity.ViewImage11Activity;
+
+import app.billing.StatusFiles;
+import checks.Intrinsics;
+import documents.DocumentImage;
+
+/**
+ * Opens the status at the position captured at bind time. ViewDownloadedImage11Activity is used
+ * when fileExistsInStawDir reports the file name, otherwise ViewImage11Activity.
+ */
+public final class DownloadedItemClickListener implements View.OnClickListener {
+    public final StatusAdapter adapter;
+    public final int position;
+
+    public DownloadedItemClickListener(StatusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusAdapter statusAdapter = this.adapter;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(statusAdapter, "this$0");
+        // Any failure, such as a stale position or a null file name, is printed and the click is
+        // ignored.
+        try {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            DocumentImage documentImage = statusAdapter.items.get(position);
+            Intrinsics.checkNotNullParameter(documentImage, "<set-?>");
+            // The document is handed over through a static field before the activity starts.
+            StatusFiles.documentImgFile = documentImage;
+            Context context = statusAdapter.context;
+            String fileName = statusAdapter.items.get(position).getFileName();
+            Intrinsics.checkNotNull(fileName);
+            // Here pendingCopy takes the bookmarkExists result rather than always true.
+            StatusFiles.pendingCopy = companion.bookmarkExists(context, fileName);
+            Context context1 = statusAdapter.context;
+            String fileName1 = statusAdapter.items.get(position).getFileName();
+            Intrinsics.checkNotNull(fileName1);
+            Context context2;
+            Intent it;
+
+            if (companion.fileExistsInStawDir(context1, fileName1)) {
+                context2 = statusAdapter.context;
+                it = new Intent(statusAdapter.context, ViewDownloadedImage11Activity.class);
+            }else{
+                context2 = statusAdapter.context;
+                it = new Intent(statusAdapter.context, ViewImage11Activity.class);
+            }
+
+            context2.startActivity(it);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

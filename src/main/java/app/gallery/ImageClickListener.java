@@ -1,0 +1,45 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.staw.activity.ViewImageActivity;
+
+import java.io.File;
+
+import app.billing.StatusFiles;
+import checks.Intrinsics;
+
+/**
+ * Opens the image at the position captured at bind time. The file is handed to ViewImageActivity
+ * through static StatusFiles fields, not through the Intent.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final ImagesAdapter adapter;
+    public final int position;
+
+    public ImageClickListener(ImagesAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagesAdapter adapter = this.adapter;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        // Any failure, such as a stale position or a null file, is printed and the click is
+        // ignored.
+        try {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            File file = adapter.items.get(position).file;
+            Intrinsics.checkNotNull(file);
+            // Both static fields are set before the activity is started.
+            StatusFiles.imgFile = file;
+            StatusFiles.pendingCopy = true;
+            adapter.context.startActivity(new Intent(adapter.context, ViewImageActivity.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

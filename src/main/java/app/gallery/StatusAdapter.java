@@ -1,0 +1,102 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.staw.R;
+
+import java.util.List;
+
+import app.billing.StatusFiles;
+import checks.Intrinsics;
+import database.BookmarkDatabase;
+import documents.DocumentImage;
+
+/**
+ * Lists statuses as DocumentImage items loaded by URL. Each row's icon shows whether a bookmark
+ * exists for the item's file name.
+ */
+public final class StatusAdapter extends RecyclerView.Adapter {
+    public List<DocumentImage> items;
+    public Context context;
+    public BookmarkDatabase bookmarkStore;
+
+    public StatusAdapter(List<DocumentImage> files, Context mContext) {
+        this.items = files;
+        this.context = mContext;
+
+        // Initialize database
+        bookmarkStore  = BookmarkDatabase.getInstance(mContext);
+        // A null store makes the constructor throw.
+        Intrinsics.checkNotNull(bookmarkStore);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder receiver, int position2) {
+        Intrinsics.checkNotNullParameter(receiver, "holder");
+        StatusViewHolder holder = (StatusViewHolder) receiver;
+        try {
+            // Thumbnails load from the item's URL, not from a File.
+            Glide.with(context).k().y(items.get(position2).getUrl()).A(0.5f).m(0.5f).into(holder.statusImage);
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            String fileName = items.get(position2).getFileName();
+            // A null file name throws and is caught below, leaving the row without fresh
+            // listeners.
+            Intrinsics.checkNotNull(fileName);
+            // The icon is set on every bind, because a recycled holder may still show the other
+            // one.
+            if (companion.bookmarkExists(context, fileName)) {
+                Glide.with(context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
+            } else {
+                Glide.with(context).load(R.drawable.ic_bookmark).into(holder.bookmarkImage);
+            }
+            // Both listeners capture the position, and the toggle also captures this holder, at
+            // bind time.
+            holder.bookmarkImage.setOnClickListener(new BookmarkToggleListener(this, position2, holder));
+            holder.mainLayout.setOnClickListener(new DownloadedItemClickListener(this, position2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // This reuses images_item_layout, so that layout must contain iv_status, mainLayout and
+        // iv_bookmark.
+        View listItemView = LayoutInflater.from(this.context).inflate(R.layout.images_item_layout, parent, false);
+        Intrinsics.checkNotNullExpressionValue(listItemView, "from(mContext).inflate(R\u2026em_layout, parent, false)");
+        return new StatusViewHolder(listItemView);
+    }
+
+    public static final class StatusViewHolder extends RecyclerView.ViewHolder {
+        public ImageView statusImage;
+        public ConstraintLayout mainLayout;
+        public ImageView bookmarkImage;
+
+        public StatusViewHolder(View listitem2) {
+            super(listitem2);
+            View findViewById = listitem2.findViewById(R.id.iv_status);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");
+            this.statusImage = (ImageView) findViewById;
+            View findViewById3 = listitem2.findViewById(R.id.mainLayout);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "listitem.findViewById(R.id.mainLayout)");
+            this.mainLayout = (ConstraintLayout) findViewById3;
+            View findViewById2 = listitem2.findViewById(R.id.iv_bookmark);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "listitem.findViewById(R.id.iv_bookmark)");
+            this.bookmarkImage = (ImageView) findViewById2;
+        }
+    }
+}

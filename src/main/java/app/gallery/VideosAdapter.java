@@ -1,0 +1,93 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.staw.R;
+
+import java.util.ArrayList;
+
+import checks.Intrinsics;
+import database.BookmarkDatabase;
+import model.Bookmark;
+
+/**
+ * Lists bookmarked videos; each row has a thumbnail that opens the video and an icon that removes
+ * the bookmark.
+ */
+public final class VideosAdapter extends RecyclerView.Adapter {
+    public ArrayList<Bookmark> items;
+    public Context context;
+    public BookmarkDatabase bookmarkStore;
+
+    public VideosAdapter(ArrayList<Bookmark> videoFileArrayList, Context mContext) {
+        this.items = videoFileArrayList;
+        this.context = mContext;
+
+        // Initialize database
+        bookmarkStore  = BookmarkDatabase.getInstance(mContext);
+        // A null store makes the constructor throw.
+        Intrinsics.checkNotNull(bookmarkStore);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder receiver, int position2) {
+        Intrinsics.checkNotNullParameter(receiver, "holder");
+        VideoViewHolder holder = (VideoViewHolder) receiver;
+        // Bind errors are printed only, so a recycled holder can keep the previous item's
+        // thumbnail and listeners.
+        try {
+            Glide.with(context).load(items.get(position2).file).A(0.5f).m(0.5f).into(holder.statusImage);
+            Glide.with(context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
+            // Listeners capture the position at bind time, which is why removal rebinds the
+            // following rows.
+            holder.bookmarkImage.setOnClickListener(new VideoBookmarkRemoveListener(this, position2));
+            // Here mainLayout, not the whole row view, is the click target.
+            holder.mainLayout.setOnClickListener(new VideoClickListener(this, position2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View listItemView = LayoutInflater.from(this.context).inflate(R.layout.videos_item_layout, parent, false);
+        Intrinsics.checkNotNullExpressionValue(listItemView, "from(mContext).inflate(R\u2026em_layout, parent, false)");
+        return new VideoViewHolder(listItemView);
+    }
+
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView statusImage;
+        public ConstraintLayout mainLayout;
+        public ImageView bookmarkImage;
+
+        public VideoViewHolder(View listitem2) {
+            super(listitem2);
+            View findViewById = listitem2.findViewById(R.id.iv_status);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");
+            this.statusImage = (ImageView) findViewById;
+            View findViewById3 = listitem2.findViewById(R.id.mainLayout);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "listitem.findViewById(R.id.mainLayout)");
+            // The layout must contain iv_status, mainLayout and iv_bookmark, or construction
+            // throws.
+            this.mainLayout = (ConstraintLayout) findViewById3;
+            View findViewById2 = listitem2.findViewById(R.id.iv_bookmark);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "listitem.findViewById(R.id.iv_bookmark)");
+            this.bookmarkImage = (ImageView) findViewById2;
+        }
+    }
+}

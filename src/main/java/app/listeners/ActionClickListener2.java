@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.SettingActivity;
+import com.dorraro.staw.activity.ViewImage11Activity;
+
+import app.billing.StatusFiles;
+
+import java.util.Date;
+
+/**
+ * One listener for two screens, chosen by type; the target must be the activity that type expects.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener2(AppCompatActivity target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(type) {
+            // Type 0 opens the privacy policy link from the settings screen.
+            case 0: {
+                SettingActivity activity = (SettingActivity) target;
+                activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse(activity.getResources().getString(R.string.privacypolicylink))));
+                return;
+            }
+            // Any other type treats target as the image viewer, so the cast fails for a different
+            // activity.
+            default: {
+                ViewImage11Activity activity = (ViewImage11Activity) target;
+                if (StatusFiles.Companion.isBookmarkAllowed(activity)) {
+                    String name = StatusFiles.Companion.getDocumentImgFile().getName();
+                    String message;
+                    // A duplicate is not saved again; the user only gets the "already added"
+                    // message.
+                    if (!StatusFiles.Companion.isBookmarked(activity, name)) {
+                        StatusFiles.Companion.saveToBookmarks(activity, StatusFiles.Companion.getDocumentImgFile());
+                        // The stored path is bookmark folder plus file name, matching the copy
+                        // saved just above.
+                        activity.bookMarkDb.addBookmark(StatusFiles.Companion.getCurrentType(),
+                                StatusFiles.Companion.getBookmarkFolder(activity) + "/"
+                                        + StatusFiles.Companion.getDocumentImgFile().getName(),
+                                new Date(), 1);
+                        Glide.with(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkIcon());
+                        message = "Added in Bookmark!";
+                    } else {
+                        message = "Already Added in Bookmark!";
+                    }
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                } else {
+                    // When bookmarking is not allowed, nothing is saved.
+                    StatusFiles.Companion.onBookmarkDenied(activity);
+                }
+                return;
+            }
+        }
+    }
+}

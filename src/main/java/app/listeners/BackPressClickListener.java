@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.internal.Intrinsics;
+
+import com.dorraro.staw.activity.ViewImageActivity;
+
+/**
+ * Forwards a click to activity.m.b() on the held ViewImageActivity. The clicked view is ignored.
+ */
+public final class BackPressClickListener implements View.OnClickListener{
+    public final ViewImageActivity activity;
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity activity = this.activity;
+        int i = ViewImageActivity.DEFAULT_VALUE;
+        // Throws if the activity is null, before anything is called.
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.m.b();
+    }
+
+    public BackPressClickListener(ViewImageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.billing.StatusFiles;
+import app.internal.Intrinsics;
+import app.ui.CompatActivity;
+
+import com.dorraro.staw.activity.BookmarkActivity;
+import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
+import com.dorraro.staw.activity.ViewVideoActivity;
+
+import java.io.File;
+
+/**
+ * action 0 expects BookmarkActivity and 1 expects ViewDownloadedVideo11Activity. Any other value
+ * expects ViewVideoActivity, and a mismatched host fails at the cast.
+ */
+public final class BookmarkTabClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object host;
+    public BookmarkTabClickListener(CompatActivity host, int action) {
+
+        this.action = action;
+        this.host = host;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (action){
+            case 0:{
+                BookmarkActivity activity = (BookmarkActivity) this.host;
+                int i = BookmarkActivity.tabIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showImagesTab();
+                // Pager page 0 is the images tab, and DeleteActionClickListener uses page 1 for
+                // videos. The tab state and the pager are set together so they stay in step.
+                activity.getViewPager().setCurrentItem(0);
+                return;
+            }
+            case 1:{
+                ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
+                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                // The document video is shared by its content Uri, not by a File path.
+                Uri uri = StatusFiles.Companion.getDocumentVideoFile().getUri();
+                Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
+                StatusFiles.Companion.shareVideoUri(activity, uri);
+                return;
+            }
+            default:{
+                ViewVideoActivity activity = (ViewVideoActivity) this.host;
+                int i = ViewVideoActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false);
+                // The toast follows copyFile in every case, without checking how the copy went.
+                Toast.makeText(activity, "Status Downloaded.", 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dorraro.staw.activity.BordingActivity;
+import com.dorraro.staw.activity.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the outcome of the boarding permission request.
+ */
+public final class BordingPermissionListener extends y5.a_2 {
+    public final BordingActivity activity;
+
+    public BordingPermissionListener(BordingActivity bordingActivity) {
+        this.activity = bordingActivity;
+    }
+
+    // Permissions denied
+    @Override
+    public void a(Context context, ArrayList<String> arrayList) {
+        // The toast comes first; the base handling in super.a still runs afterwards.
+        Toast.makeText(this.activity, "Permission required.", 0).show();
+        super.a(context, arrayList);
+    }
+
+    // Permissions granted: continue to the main screen
+    @Override
+    public void b() {
+        try {
+            BordingActivity bordingActivity = this.activity;
+            bordingActivity.startActivity(new Intent(bordingActivity, MainActivity.class));
+            // finish removes boarding from the back stack, so Back from MainActivity does not
+            // return here. Any exception is only printed, and the boarding screen stays open.
+            this.activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.SettingActivity;
+import com.dorraro.staw.activity.ViewImage11Activity;
+
+/***
+ * The ContactClickListener is an OnClickListener implementation for handling click events in the SettingActivity and
+ * ViewImage11Activity activities, respectively. In the SettingActivity class, it opens an email client to contact the makers, and in the ViewImage11Activity
+ * class, it shares the current image.
+ */
+public final class ContactClickListener implements View.OnClickListener {
+    /**
+     * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
+     * pair fails with ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+
+    public ContactClickListener(f.h_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode){
+            case 0:
+                SettingActivity this_0 = (SettingActivity) target;
+                int i = SettingActivity.DEFAULT_FLAG;
+                l3.y_2.d(this_0, "this$0");
+                try {
+                    // SENDTO with a bare mailto: URI limits handlers to email apps. EXTRA_EMAIL
+                    // takes the address as a String array.
+                    Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                    emailIntent.setData(Uri.parse("mailto:"));
+                    emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this_0.getResources().getString(R.string.contactEmail)});
+                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Contact Us");
+                    Intent intent = emailIntent;
+                    this_0.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this_0, "There are no email client installed on your device.", 0).show();
+                    return;
+                }
+            default:
+                ViewImage11Activity this_1 =(ViewImage11Activity) target;
+                int i2 = ViewImage11Activity.DEFAULT_FLAG;
+                l3.y_2.d(this_1, "this$0");
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                    // Shares the document's content URI directly; no file copy is made.
+                    Uri uri = StatusFiles.Companion.getDocumentImgFile().c();
+                    l3.y_2.c(uri, "Utils.documentImgFile.uri");
+                    StatusFiles.Companion.shareImageUri(this_1, uri);
+                return;
+        }
+    }
+}

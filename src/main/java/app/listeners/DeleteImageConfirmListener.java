@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.ViewDownloadedImageActivity;
+import l3.y_2;
+
+/**
+ * The positive button of the delete confirmation for a downloaded image.
+ */
+public final class DeleteImageConfirmListener implements DialogInterface.OnClickListener {
+    public final ViewDownloadedImageActivity activity;
+
+    public DeleteImageConfirmListener(ViewDownloadedImageActivity viewDownloadedImageActivity) {
+        this.activity = viewDownloadedImageActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ViewDownloadedImageActivity viewDownloadedImageActivity = this.activity;
+        int tabIndex = ViewDownloadedImageActivity.tabIndex;
+        y_2.d(viewDownloadedImageActivity, "this$0");
+        try {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            String name = companion.getImgFile().getName();
+            y_2.c(name, "Utils.imgFile.name");
+            // The file to delete is chosen by the image file's name.
+            companion.deleteDownloadedFile(viewDownloadedImageActivity, name);
+            // m.b() runs after a successful delete and also after an exception, so the screen
+            // moves on either way. A failure is only printed.
+            viewDownloadedImageActivity.m.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+            viewDownloadedImageActivity.m.b();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
+
+/***
+ * The DeleteVideoDialogListener is an implementation of the DialogInterface.OnClickListener interface that is used to handle the user's response to a dialog
+ * that asks the user to confirm the deletion of a video. After confirmation, it deletes the video using the StatusFiles class and goes back from the
+ * ViewDownloadedVideo11Activity, also when the deletion fails.
+ */
+public final class DeleteVideoDialogListener implements DialogInterface.OnClickListener {
+    public final ViewDownloadedVideo11Activity activity;
+
+    public DeleteVideoDialogListener(ViewDownloadedVideo11Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ViewDownloadedVideo11Activity this_0 = this.activity;
+        int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
+        l3.y_2.d(this_0, "this$0");
+        try {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            // The file to delete is identified by the name of the document from
+            // getDocumentVideoFile.
+            String name = companion.getDocumentVideoFile().b();
+            l3.y_2.b(name);
+            companion.deleteDownloadedFile(this_0, name);
+            // this_0.m.b() runs here and again in the catch. The screen reacts the same whether
+            // deletion succeeded or threw.
+            this_0.m.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+            this_0.m.b();
+        }
+    }
+}

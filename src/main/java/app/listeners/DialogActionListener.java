@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import app.billing.StatusFiles;
+import app.document.Document;
+import app.document.TreeDocument;
+import app.internal.Intrinsics;
+import app.status.StatusImagesFragment;
+
+import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
+
+/**
+ * Dialog button listener. action 0 expects ViewDownloadedImage11Activity, and any other value
+ * expects StatusImagesFragment. host is an Object because one of the hosts is a fragment.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener{
+    public final int action;
+    public final Object host;
+    public DialogActionListener(Object host,int action) {
+
+        this.action = action;
+        this.host = host;
+    }
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (action){
+            case 0:{
+                ComponentActivity activity = (ViewDownloadedImage11Activity) this.host;
+                int i2 = ViewDownloadedImage11Activity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // activity.m.b() runs both after a successful delete and after an exception.
+                try {
+                    StatusFiles.Companion companion = StatusFiles.Companion;
+                    String name = StatusFiles.Companion.getDocumentImgFile().getName();
+                    Intrinsics.checkNotNull(name);
+                    // The downloaded file is deleted by name.
+                    StatusFiles.Companion.deleteDownloadedFile(activity, name);
+                    activity.m.b();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.m.b();
+                }
+
+                return;
+            }
+            default:{
+                StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.host;
+                int i2 = StatusImagesFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(statusImagesFragment, "this$0");
+                // Opens the system folder picker. The which argument i is ignored.
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                Context context = statusImagesFragment.X();
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                // INITIAL_URI points the picker at statusFolderUri. The result of
+                // Document.fromTree must be a TreeDocument or the cast throws.
+                intent.putExtra("android.provider.extra.INITIAL_URI", ((TreeDocument) Document.fromTree(context, StatusFiles.statusFolderUri)).uri);
+                statusImagesFragment.folderLauncher.a(intent, null);
+
+            }
+        }
+    }
+}

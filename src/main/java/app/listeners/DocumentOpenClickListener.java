@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.billing.StatusFiles;
+import app.internal.Intrinsics;
+
+import com.dorraro.staw.activity.ViewVideo11Activity;
+
+/**
+ * Shares the current document video by its Uri, the same action as BookmarkTabClickListener case
+ * 1.
+ */
+public final class DocumentOpenClickListener implements View.OnClickListener {
+
+    public DocumentOpenClickListener(ViewVideo11Activity activity) {
+        this.activity = activity;
+    }
+
+    public final ViewVideo11Activity activity;
+    @Override
+    public final void onClick(View view) {
+        ViewVideo11Activity activity = this.activity;
+        int i = ViewVideo11Activity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        StatusFiles.Companion companion = StatusFiles.Companion;
+        Uri uri = StatusFiles.Companion.getDocumentVideoFile().getUri();
+        // Throws on a null Uri before sharing.
+        Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
+        StatusFiles.Companion.shareVideoUri(activity, uri);
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import app.billing.StatusFiles;
+import app.bookmark.BookmarkDatabase;
+import app.internal.Intrinsics;
+import app.ui.CompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.StaWProActivity;
+import com.dorraro.staw.activity.ViewImageActivity;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * action 0 expects StaWProActivity, and any other value expects ViewImageActivity.
+ */
+public final class ImageActionClickListener implements View.OnClickListener{
+     public final int action;
+     public final Object host;
+    public ImageActionClickListener(CompatActivity host, int action) {
+
+        this.action = action;
+        this.host = host;
+    }
+     @Override
+    public final void onClick(View view) {
+        switch (action){
+            case 0:{
+                ComponentActivity activity = (StaWProActivity) this.host;
+                int i = StaWProActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.m.b();
+                return;
+            }
+            default:{
+                ViewImageActivity activity = (ViewImageActivity) this.host;
+                int i = ViewImageActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
+                if (StatusFiles.Companion.isInAppPurchased(activity)) {
+                    String name = StatusFiles.Companion.getImgFile().getName();
+                    Intrinsics.checkNotNullExpressionValue(name, "Utils.imgFile.name");
+
+                    // Bookmarks are matched by file name, so a different image with the same name
+                    // counts as already added.
+                    if (!StatusFiles.Companion.bookmarkExists(activity, name)) {
+                        // The copy goes into the bookmark directory before the database row is
+                        // written, and the row uses the same path.
+                        StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getImgFile(), new File(StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName()), false, true);
+                        BookmarkDatabase bookmarkDatabase = activity.bookMarkDb;
+                        if (bookmarkDatabase != null) {
+                            String generateRandomId = StatusFiles.Companion.generateRandomId();
+                            // Type 1 marks an image, while video bookmarks use 0.
+                            bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName(), new Date(), 1);
+                            Glide.b(activity).m.c(activity).o(R.drawable.ic_bookmark_active).x(activity.getBookmark());
+                            Toast.makeText(activity, "Added in Bookmark!", 0).show();
+                            return;
+                        }
+                        // This is reached only when bookMarkDb is null, and the file has already
+                        // been copied.
+                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                        throw null;
+                    }
+                    Toast.makeText(activity, "Already Added in Bookmark!", 0).show();
+                    return;
+                }
+                StatusFiles.Companion.showUpgradeDialog(activity);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
+import com.dorraro.staw.activity.ViewImageActivity;
+
+import java.io.File;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
+ * ViewImageActivity.
+ */
+public final class ImageBackOrSaveListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: back on the downloaded image screen, otherwise: save of the viewed image
+    public final int classId;
+
+    public ImageBackOrSaveListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
+            int defaultValue = ViewImageActivity.DEFAULT_VALUE;
+            y_2.d(viewImageActivity, "this$0");
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            // The copy keeps the source name inside the staw directory; for example, a.jpg lands
+            // at stawDir/a.jpg. Saving the same name again targets the same path.
+            companion.copyFile(viewImageActivity, companion.getImgFile(), new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()), false, true);
+            // The toast follows copyFile without checking its outcome.
+            Toast.makeText(viewImageActivity, "Status Downloaded.", 0).show();
+            return;
+        }
+        ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
+        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
+        y_2.d(viewDownloadedImage11Activity, "this$0");
+        viewDownloadedImage11Activity.m.b();
+    }
+}

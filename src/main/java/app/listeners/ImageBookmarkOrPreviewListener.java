@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
+import com.dorraro.staw.activity.ViewImageActivity;
+
+import app.billing.StatusFiles;
+import app.database.BookmarkDatabase;
+import java.io.File;
+import java.util.Date;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
+ * ViewImageActivity.
+ */
+public final class ImageBookmarkOrPreviewListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: bookmark of the downloaded image, otherwise: save and share of the viewed image
+    public final int classId;
+
+    public ImageBookmarkOrPreviewListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
+            int defaultValue = ViewImageActivity.DEFAULT_VALUE;
+            y_2.d(viewImageActivity, "this$0");
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            // The copy must come first: the share below sends the copy at stawDir/name, not the
+            // source. Swapping the order would share a file that may not exist yet.
+            companion.copyFile(viewImageActivity, companion.getImgFile(), new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()), false, true);
+            companion.shareImageToWhatsApp(viewImageActivity, new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()));
+            return;
+        }
+        ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
+        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
+        y_2.d(viewDownloadedImage11Activity, "this$0");
+        StatusFiles.Companion companion3 = StatusFiles.Companion;
+        // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
+        // copied or stored.
+        if (companion3.isInAppPurchased(viewDownloadedImage11Activity)) {
+            String name = companion3.getDocumentImgFile().b();
+            y_2.b(name);
+            String message;
+            // Duplicates are detected by document name. An existing name only shows the "Already
+            // Added" toast.
+            if (!companion3.bookmarkExists(viewDownloadedImage11Activity, name)) {
+                companion3.copyDocumentToBookmarks(viewDownloadedImage11Activity, companion3.getDocumentImgFile());
+                BookmarkDatabase bookmarkDatabase = viewDownloadedImage11Activity.storage;
+                if (bookmarkDatabase != null) {
+                    // Type 1 marks an image. The path is the bookmark dir plus '/' plus the
+                    // document name, and each row gets a new random id.
+                    bookmarkDatabase.addBookmark(companion3.generateRandomId(), companion3.getBookmarkDir(viewDownloadedImage11Activity) + '/' + companion3.getDocumentImgFile().b(), new Date(), 1);
+                    com.bumptech.glide.b_2.b(viewDownloadedImage11Activity).m.c(viewDownloadedImage11Activity).o(R.drawable.ic_bookmark_active).x(viewDownloadedImage11Activity.getBookmarkButton());
+                    message = "Added in Bookmark!";
+                } else {
+                    y_2.h("bookMarkDb");
+                    throw null;
+                }
+            } else {
+                message = "Already Added in Bookmark!";
+            }
+            Toast.makeText(viewDownloadedImage11Activity, message, 0).show();
+            return;
+        }
+        companion3.showUpgradeDialog(viewDownloadedImage11Activity);
+    }
+}

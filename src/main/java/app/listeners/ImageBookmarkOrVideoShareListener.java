@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.ViewDownloadedImageActivity;
+import com.dorraro.staw.activity.ViewVideo11Activity;
+
+import app.billing.StatusFiles;
+import app.database.BookmarkDatabase;
+import java.io.File;
+import java.util.Date;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a ViewDownloadedImageActivity; other values expect a
+ * ViewVideo11Activity.
+ */
+public final class ImageBookmarkOrVideoShareListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: bookmark of the downloaded image, otherwise: share of the viewed video
+    public final int classId;
+
+    public ImageBookmarkOrVideoShareListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String message;
+        if (this.classId != 0) {
+            ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
+            int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
+            y_2.d(viewVideo11Activity, "this$0");
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            Uri uri = companion.getDocumentVideoFile().c();
+            y_2.c(uri, "Utils.documentVideoFile.uri");
+            // Shares the document video by the Uri returned from c().
+            companion.shareVideoUriToWhatsApp(viewVideo11Activity, uri);
+            return;
+        }
+        ViewDownloadedImageActivity viewDownloadedImageActivity = (ViewDownloadedImageActivity) this.activity;
+        int tabIndex = ViewDownloadedImageActivity.tabIndex;
+        y_2.d(viewDownloadedImageActivity, "this$0");
+        StatusFiles.Companion companion2 = StatusFiles.Companion;
+        // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
+        // copied or stored.
+        if (companion2.isInAppPurchased(viewDownloadedImageActivity)) {
+            String name = companion2.getImgFile().getName();
+            y_2.c(name, "Utils.imgFile.name");
+            // Duplicates are detected by the image file's name. This screen copies the source file
+            // with copyFile directly into the bookmark dir under its own name.
+            if (!companion2.bookmarkExists(viewDownloadedImageActivity, name)) {
+                companion2.copyFile(viewDownloadedImageActivity, companion2.getImgFile(), new File(companion2.getBookmarkDir(viewDownloadedImageActivity) + '/' + companion2.getImgFile().getName()), false, true);
+                BookmarkDatabase bookmarkDatabase = viewDownloadedImageActivity.storage;
+                if (bookmarkDatabase != null) {
+                    // The stored path is built the same way as the copy target above, so the row
+                    // points at the copied file. Type 1 marks an image.
+                    bookmarkDatabase.addBookmark(companion2.generateRandomId(), companion2.getBookmarkDir(viewDownloadedImageActivity) + '/' + companion2.getImgFile().getName(), new Date(), 1);
+                    com.bumptech.glide.b_2.b(viewDownloadedImageActivity).m.c(viewDownloadedImageActivity).o(R.drawable.ic_bookmark_active).x(viewDownloadedImageActivity.getBookmarkButton());
+                    message = "Added in Bookmark!";
+                } else {
+                    y_2.h("bookMarkDb");
+                    throw null;
+                }
+            } else {
+                message = "Already Added in Bookmark!";
+            }
+            Toast.makeText(viewDownloadedImageActivity, message, 0).show();
+            return;
+        }
+        companion2.showUpgradeDialog(viewDownloadedImageActivity);
+    }
+}

@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
+import com.dorraro.staw.activity.ViewVideo11Activity;
+
+import app.billing.StatusFiles;
+import app.database.BookmarkDatabase;
+import java.util.Date;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
+ * ViewVideo11Activity.
+ */
+public final class ImageOrVideoBookmarkListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: share of the downloaded image, otherwise: bookmark of the viewed video
+    public final int classId;
+
+    public ImageOrVideoBookmarkListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
+            int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
+            y_2.d(viewVideo11Activity, "this$0");
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
+            // copied or stored.
+            if (companion.isInAppPurchased(viewVideo11Activity)) {
+                String name = companion.getDocumentVideoFile().b();
+                y_2.b(name);
+                String message;
+                // Duplicates are detected by document name. An already bookmarked name only shows
+                // the "Already Added" toast, with no copy and no new row.
+                if (!companion.bookmarkExists(viewVideo11Activity, name)) {
+                    companion.copyDocumentToBookmarks(viewVideo11Activity, companion.getDocumentVideoFile());
+                    BookmarkDatabase bookmarkDatabase = viewVideo11Activity.adHelper;
+                    if (bookmarkDatabase != null) {
+                        // The stored path is the bookmark dir plus '/' plus the name, for example
+                        // dir/v.mp4. Type 0 marks a video (the image bookmarks use 1), and each
+                        // row gets a new random id.
+                        bookmarkDatabase.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(viewVideo11Activity) + '/' + companion.getDocumentVideoFile().b(), new Date(), 0);
+                        // Switches the bookmark button to its active icon.
+                        com.bumptech.glide.b_2.b(viewVideo11Activity).m.c(viewVideo11Activity).o(R.drawable.ic_bookmark_active).x(viewVideo11Activity.getBookmarkView());
+                        message = "Added in Bookmark!";
+                    } else {
+                        y_2.h("bookMarkDb");
+                        throw null;
+                    }
+                } else {
+                    message = "Already Added in Bookmark!";
+                }
+                Toast.makeText(viewVideo11Activity, message, 0).show();
+                return;
+            }
+            companion.showUpgradeDialog(viewVideo11Activity);
+            return;
+        }
+        ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
+        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
+        y_2.d(viewDownloadedImage11Activity, "this$0");
+        StatusFiles.Companion companion5 = StatusFiles.Companion;
+        // Shares the document image by the Uri returned from c().
+        Uri uri = companion5.getDocumentImgFile().c();
+        y_2.c(uri, "Utils.documentImgFile.uri");
+        companion5.shareImageUriToWhatsApp(viewDownloadedImage11Activity, uri);
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a MainActivity; any other value expects a
+ * ViewDownloadedVideoActivity, or the cast fails.
+ */
+public final class MainBackOrDownloadedVideoListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: back on the main screen, otherwise: back on the downloaded video screen
+    public final int classId;
+
+    public MainBackOrDownloadedVideoListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
+            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
+            y_2.d(viewDownloadedVideoActivity, "this$0");
+            viewDownloadedVideoActivity.m.b();
+            return;
+        }
+        MainActivity mainActivity = (MainActivity) this.activity;
+        int tabIndex = MainActivity.tabIndex;
+        y_2.d(mainActivity, "this$0");
+        // Goes through onBackPressed so the main screen's own back handling applies.
+        mainActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
+
+import java.io.File;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a MainActivity; other values expect a
+ * ViewDownloadedVideoActivity.
+ */
+public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: images tab on the main screen, otherwise: save of the downloaded video
+    public final int classId;
+
+    public MainFeedOrVideoSaveListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
+            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
+            y_2.d(viewDownloadedVideoActivity, "this$0");
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            // Saves under the staw dir with the same name; for example, clip.mp4 goes to
+            // stawDir/clip.mp4. The flags here are true, false, the reverse of the image saves.
+            companion.copyFile(viewDownloadedVideoActivity, companion.getVideoFile(), new File(companion.getStawDir(viewDownloadedVideoActivity) + '/' + companion.getVideoFile().getName()), true, false);
+            return;
+        }
+        MainActivity mainActivity = (MainActivity) this.activity;
+        int tabIndex = MainActivity.tabIndex;
+        y_2.d(mainActivity, "this$0");
+        mainActivity.showImagesTab();
+        // Pager page 0 is the images page (the videos tab uses 1). Keep it in step with
+        // showImagesTab.
+        mainActivity.getViewPager().setCurrentItem(0);
+    }
+}

@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.cardview.widget.CardView;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
+import l3.y_2;
+
+/**
+ * With classId 0 the activity must be a MainActivity; other values expect a
+ * ViewDownloadedVideoActivity, or the cast fails.
+ */
+public final class MainHomeOrVideoDialogListener implements View.OnClickListener {
+    public final Object activity;
+    // 0: media section on the main screen, otherwise: full screen dialog for the downloaded video
+    public final int classId;
+
+    public MainHomeOrVideoDialogListener(f.h_2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.classId != 0) {
+            ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
+            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
+            y_2.d(viewDownloadedVideoActivity, "this$0");
+            Dialog dialog = new Dialog(viewDownloadedVideoActivity, android.R.style.Theme_Translucent_NoTitleBar);
+            Window window = dialog.getWindow();
+            y_2.b(window);
+            // -1 is MATCH_PARENT, so the translucent dialog fills the screen.
+            window.setLayout(-1, -1);
+            dialog.setContentView(R.layout.full_video_layout);
+            dialog.setCancelable(true);
+            dialog.show();
+            // Lookups must come after setContentView. The icon and video view are stored on the
+            // activity because the touch, prepared and dismiss listeners read them from there.
+            View playIcon = dialog.findViewById(R.id.iv_play_video);
+            y_2.c(playIcon, "dialog.findViewById(R.id.iv_play_video)");
+            viewDownloadedVideoActivity.ivExtra = (ImageView) playIcon;
+            View videoCard = dialog.findViewById(R.id.videoCard);
+            y_2.c(videoCard, "dialog.findViewById(R.id.videoCard)");
+            CardView cardView = (CardView) videoCard;
+            View videoView = dialog.findViewById(R.id.videoView);
+            y_2.c(videoView, "dialog.findViewById(R.id.videoView)");
+            viewDownloadedVideoActivity.videoView = (VideoView) videoView;
+            // Plays the video by absolute file path, whereas the document video screen plays a
+            // Uri.
+            viewDownloadedVideoActivity.getVideoView().setVideoPath(StatusFiles.Companion.getVideoFile().getAbsolutePath());
+            viewDownloadedVideoActivity.getVideoView().requestFocus();
+            viewDownloadedVideoActivity.getVideoView().setOnPreparedListener(new VideoPreparedListener2(viewDownloadedVideoActivity));
+            // Play and pause on touch are handled by VideoPlayPauseTouchListener. Dismissing the
+            // dialog is handled by VideoDismissListener2.
+            viewDownloadedVideoActivity.getVideoView().setOnTouchListener(new VideoPlayPauseTouchListener(viewDownloadedVideoActivity));
+            dialog.setOnDismissListener(new VideoDismissListener2(viewDownloadedVideoActivity));
+            return;
+        }
+        MainActivity mainActivity = (MainActivity) this.activity;
+        int tabIndex = MainActivity.tabIndex;
+        y_2.d(mainActivity, "this$0");
+        ImageView mediaIcon = mainActivity.getMediaIcon();
+        Resources resources = mainActivity.getResources();
+        ThreadLocal<TypedValue> typedValues = e0.g_2.a;
+        // Home state: the media icon shows home and the settings icon shows its inactive image.
+        // The media layout is shown (0) and settings hidden (8), so exactly one of the two is
+        // visible.
+        mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home, null));
+        mainActivity.getSettingIcon().setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile_non, null));
+        mainActivity.getMediaLayout().setVisibility(0);
+        mainActivity.getSettingsLayout().setVisibility(8);
+    }
+}

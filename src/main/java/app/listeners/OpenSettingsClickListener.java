@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.SettingActivity;
+
+/***
+ * The OpenSettingsClickListener class handles a click in the MainActivity. When clicked, it creates
+ * an Intent to start the SettingActivity and starts the activity using the startActivity method of the MainActivity. The MainActivity instance is passed to the
+ * constructor of the class as a parameter.
+ */
+public final class OpenSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenSettingsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts SettingActivity on top of this MainActivity, which is not finished, so back returns
+     * to it.
+     */
+    @Override
+    public final void onClick(View v) {
+        MainActivity this_0 = this.activity;
+        int i = MainActivity.tabIndex;
+        l3.y_2.d(this_0, "this$0");
+        this_0.startActivity(new Intent(this_0, SettingActivity.class));
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.staw.activity.MainActivity;
+
+/***
+ * It is a callback object that is called when a view is clicked in the MainActivity. The purpose of this class is to launch an intent to allow the
+ * user to select an image document. Once the user selects an image, a
+ * URI to that image is returned to the activity's result launcher.
+ */
+public final class PickImageClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PickImageClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity this_0 = this.activity;
+        int i = MainActivity.tabIndex;
+        l3.y_2.d(this_0, "this$0");
+        try {
+            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.setType("image/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, read access to the picked document.
+                intent.setFlags(1);
+                this_0.activityLauncher.a(intent, null);
+        } catch (Exception e) {
+            // A launch failure is only printed, and the user sees no message.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RatingBar;
+
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.SettingActivity;
+import com.dorraro.staw.activity.ViewImage11Activity;
+
+/***
+ * The RateAppClickListener class is used to create a custom dialog with a rating bar, and set up listeners for the two buttons.
+ *
+ * Here is the breakdown of the code:
+ *
+ * Create an instance of RateAppClickListener class with a parameter mode.
+ * Implement View.OnClickListener interface.
+ * Override onClick
+ *
+ * Within SettingActivity, show a rating dialog with a transparent background and attach listeners to its Cancel and Rate App buttons.
+ * Within ViewImage11Activity, go back.
+ */
+public final class RateAppClickListener implements View.OnClickListener {
+    /**
+     * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
+     * pair fails with ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+
+    public RateAppClickListener(f.h_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode){
+            case 0:
+                SettingActivity this_0 = (SettingActivity)target;
+                int i = SettingActivity.DEFAULT_FLAG;
+                l3.y_2.d(this_0, "this$0");
+                View view = LayoutInflater.from(this_0).inflate(R.layout.rating_dialog_layout, null);
+                androidx.appcompat.app.b_2.a_2 builder = new g5.b_2(this_0);
+                builder.a.o = view;
+                androidx.appcompat.app.b_2 dialog = builder.b();
+                    Window window = dialog.getWindow();
+                    l3.y_2.b(window);
+                    // Color 0 gives a fully transparent background, so only the inflated layout is
+                    // visible.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
+                    Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+                    Button btnRateApp = (Button) dialog.findViewById(R.id.btnRateApp);
+                    l3.y_2.b(btnCancel);
+                    // Cancel and Rate App each get a listener that receives this dialog; Rate
+                    // App's also receives the rating bar and the activity.
+                    btnCancel.setOnClickListener(new SaveImageClickListener2(dialog, 0));
+                    l3.y_2.b(btnRateApp);
+                    btnRateApp.setOnClickListener(new RateAppClickListener2(ratingBar, dialog, this_0));
+
+
+                return;
+            default:
+                ViewImage11Activity this_1 = (ViewImage11Activity)target;
+                int i2 = ViewImage11Activity.DEFAULT_FLAG;
+                l3.y_2.d(this_1, "this$0");
+                this_1.m.b();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.ViewDownloadedImageActivity;
+
+import java.io.File;
+
+/***
+ * The SaveImageClickListener is a class that implements the View.OnClickListener interface. It is used to handle a click in
+ * the ViewDownloadedImageActivity.
+ * It copies the image file to the app's storage directory when clicked.
+ */
+public final class SaveImageClickListener implements View.OnClickListener {
+    public final ViewDownloadedImageActivity activity;
+
+    public SaveImageClickListener(ViewDownloadedImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ViewDownloadedImageActivity this_0 = this.activity;
+        int i = ViewDownloadedImageActivity.tabIndex;
+        l3.y_2.d(this_0, "this$0");
+        StatusFiles.Companion companion = StatusFiles.Companion;
+        // The copy keeps the source file name inside the StaW directory, so the same image always
+        // targets the same path. The flags here are true, true; ShareImageClickListener passes
+        // false, true.
+        StatusFiles.Companion.copyFile(this_0, companion.getImgFile(), new File(companion.getStawDir(this_0) + "/" + companion.getImgFile().getName()), true, true);
+    }
+}

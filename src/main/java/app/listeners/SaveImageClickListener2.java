@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.dorraro.staw.activity.ViewImage11Activity;
+
+import app.billing.StatusFiles;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Type 0 only closes the dialog; any other type saves the current image.
+ */
+public final class SaveImageClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SaveImageClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                ((AlertDialog) target).dismiss();
+                return;
+            }
+            default: {
+                Context context = (ViewImage11Activity) target;
+                DocumentFile file = StatusFiles.Companion.getDocumentImgFile();
+                try {
+                    ContentResolver contentResolver = context.getContentResolver();
+                    ContentValues values = new ContentValues();
+                    // These keys are MediaStore column names for the new entry's name and type.
+                    values.put("_display_name", file.getName());
+                    values.put("mime_type", "image/jpg");
+                    // The relative_path column only exists from API 29, so older versions skip it.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
+                    }
+                    Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                    InputStream inputStream = contentResolver.openInputStream(file.getUri());
+                    OutputStream outputStream = contentResolver.openOutputStream(uri);
+                    // The input is closed by try-with-resources, and the output is closed in
+                    // finally even if copying fails.
+                    try (InputStream input = inputStream) {
+                        try {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int read = input.read(buffer);
+                                // read returns -1 at end of stream; zero is also treated as the
+                                // end.
+                                if (read <= 0) {
+                                    break;
+                                }
+                                outputStream.write(buffer, 0, read);
+                            }
+                        } finally {
+                            outputStream.close();
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any failure while inserting or copying is logged and swallowed.
+                    e.printStackTrace();
+                }
+                Toast.makeText(context, "Status Downloaded.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+    }
+}

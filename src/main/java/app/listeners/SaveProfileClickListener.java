@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.MainActivity;
+
+/***
+ * The SaveProfileClickListener class is an OnClickListener implementation for handling click events on the "Save Profile" button in the MainActivity.
+ * When the button is clicked, the code saves the user's profile information (name and image) to shared preferences. It also displays a success toast to inform
+ * the user.
+ */
+public final class SaveProfileClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SaveProfileClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity this_0 = this.activity;
+        int i = MainActivity.tabIndex;
+        l3.y_2.d(this_0, "this$0");
+        // An empty result blocks saving, and neither preference is written.
+        if (l3.y_2.a(o6.h_2.z(this_0.getNameInput().getText().toString()).toString(), "")) {
+            Toast.makeText(this_0, "Please enter Name!", 0).show();
+        } else {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            String name = o6.h_2.z(this_0.getNameInput().getText().toString()).toString();
+            l3.y_2.d(name, "name");
+            // Both values go to the same preferences file named by the app_name string; mode 0 is
+            // MODE_PRIVATE.
+            SharedPreferences preferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("userName", name);
+            // apply writes asynchronously, so the toast and back navigation do not wait for the
+            // disk.
+            editor.apply();
+            // An empty profileImage is stored as "ic_user", so userIcon is not saved as an empty
+            // string.
+            if (l3.y_2.a(this_0.profileImage, "")) {
+                this_0.profileImage = "ic_user";
+            }
+            String icon = this_0.profileImage;
+            l3.y_2.d(icon, "icon");
+            SharedPreferences iconPreferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
+            SharedPreferences.Editor iconEditor = iconPreferences.edit();
+            iconEditor.putString("userIcon", icon);
+            iconEditor.apply();
+            Toast.makeText(this_0, "Profile Saved!", 0).show();
+            this_0.onBackPressed();
+        }
+    }
+}

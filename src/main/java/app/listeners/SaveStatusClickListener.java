@@ -1,0 +1,107 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import app.billing.StatusFiles;
+import com.dorraro.staw.activity.ViewDownloadedImageActivity;
+import com.dorraro.staw.activity.ViewVideo11Activity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/***
+ * The SaveStatusClickListener is a class that implements the View.OnClickListener interface. It handles button clicks on
+ * both the ViewVideo11Activity and ViewDownloadedImageActivity activities.
+ * In the ViewDownloadedImageActivity case, the click goes back. In the ViewVideo11Activity case, the code
+ * copies the current video into the Downloads folder of the user's device. The code uses the ContentResolver and ContentValues classes to perform the copying
+ * and saving operations.
+ */
+public final class SaveStatusClickListener implements View.OnClickListener {
+    /**
+     * 0 expects a ViewDownloadedImageActivity target and any other value a ViewVideo11Activity; a
+     * mismatched pair fails with ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+
+    public SaveStatusClickListener(f.h_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                ViewDownloadedImageActivity this_1 = (ViewDownloadedImageActivity) target;
+                int i1 = ViewDownloadedImageActivity.tabIndex;
+                l3.y_2.d(this_1, "this$0");
+                this_1.m.b();
+                return;
+            default:
+                ViewVideo11Activity this_0 = (ViewVideo11Activity) target;
+                int i = ViewVideo11Activity.DEFAULT_VALUE;
+                l3.y_2.d(this_0, "this$0");
+                StatusFiles.Companion companion = StatusFiles.Companion;
+                    t0.a_2 downloadItem = companion.getDocumentVideoFile();
+                    try {
+                        ContentResolver resolver = this_0.getContentResolver();
+                        ContentValues photo = new ContentValues();
+                            // The new MediaStore entry keeps the source document's name. It is
+                            // always tagged video/mp4, whatever the source holds.
+                            photo.put("_display_name", downloadItem.b());
+                            photo.put("mime_type", "video/mp4");
+                            // The relative_path column exists only from API 29, so older versions
+                            // insert without it.
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                photo.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
+                            }
+                            Uri createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
+                            InputStream inputStream = resolver.openInputStream(downloadItem.c());
+                            l3.y_2.b(createdUri);
+                            OutputStream outputStream = resolver.openOutputStream(createdUri);
+                            try {
+                                try {
+                                    // Copies in 1024-byte chunks. A 2,500-byte video is written as
+                                    // 1024, 1024 and 452 bytes.
+                                    byte[] bytes = new byte[1024];
+                                    while (true) {
+                                        l3.y_2.b(inputStream);
+                                        int length = inputStream.read(bytes);
+                                        // read returns -1 at end of stream; a 0-byte read also
+                                        // ends the loop.
+                                        if (length <= 0) {
+                                            break;
+                                        }
+                                        l3.y_2.b(outputStream);
+                                        outputStream.write(bytes, 0, length);
+                                    }
+                                } finally {
+                                    // The output stream is closed even when a read or write
+                                    // throws.
+                                    l3.y_2.b(outputStream);
+                                    outputStream.close();
+                                }
+                            } catch (Throwable t) {
+                                // closes the input stream, keeping the original failure
+                                e.e_2.a(inputStream, t);
+                                throw t;
+                            }
+                            e.e_2.a(inputStream, null);
+                    } catch (Exception e) {
+                        // Any failure here is only printed and does not reach the caller.
+                        e.printStackTrace();
+                    }
+                Toast.makeText(this_0, "Status Downloaded.", 0).show();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.compat.PermissionCompat;
+import app.internal.Intrinsics;
+
+import com.dorraro.staw.activity.BordingActivity;
+import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.SplashScreenActivity;
+
+/**
+ * Runnable that leaves the splash screen. It opens MainActivity when both storage permissions are
+ * granted, and BordingActivity otherwise.
+ */
+public final class SplashNavigator implements Runnable{
+
+    public SplashNavigator(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    public final SplashScreenActivity activity;
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        int i = SplashScreenActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        boolean z = false;
+        // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, z stays false.
+        if (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                z = true;
+            }
+        }
+
+        activity.startActivity(new Intent(activity, z ? MainActivity.class : BordingActivity.class));
+        // Finishing the splash keeps Back from returning to it.
+        activity.finish();
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorraro.staw.activity.ViewVideo11Activity;
+import l3.y_2;
+
+/**
+ * Toggles the full screen video on touch. isVideoPrepared true means paused, with savedPosition
+ * holding the point to resume from.
+ */
+public final class Video11TouchListener implements View.OnTouchListener {
+    public final ViewVideo11Activity activity;
+
+    public Video11TouchListener(ViewVideo11Activity viewVideo11Activity) {
+        this.activity = viewVideo11Activity;
+    }
+
+    // Resumes from the saved position or pauses, showing the play icon while paused.
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        ViewVideo11Activity viewVideo11Activity = this.activity;
+        int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
+        y_2.d(viewVideo11Activity, "this$0");
+        boolean prepared = true;
+        if (!viewVideo11Activity.isVideoPrepared) {
+            prepared = false;
+        }
+        // When paused, seek to the saved position before start so playback resumes there. Then
+        // clear the flag and hide the play icon (8 is GONE).
+        if (prepared) {
+            viewVideo11Activity.getVideoView().seekTo(viewVideo11Activity.savedPosition);
+            viewVideo11Activity.getVideoView().start();
+            viewVideo11Activity.isVideoPrepared = false;
+            ImageView imageView = viewVideo11Activity.ivExtra;
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            } else {
+                // ivExtra is set when the dialog opens. If it is still null and y_2.h returns,
+                // throw null raises NullPointerException.
+                y_2.h("iv_play_video");
+                throw null;
+            }
+        } else if (!viewVideo11Activity.isVideoPrepared) {
+            // The position is read before pause so the next touch can resume from it. The play
+            // icon is then shown (0 is VISIBLE).
+            viewVideo11Activity.savedPosition = viewVideo11Activity.getVideoView().getCurrentPosition();
+            viewVideo11Activity.getVideoView().pause();
+            viewVideo11Activity.isVideoPrepared = true;
+            ImageView imageView2 = viewVideo11Activity.ivExtra;
+            if (imageView2 != null) {
+                imageView2.setVisibility(0);
+            } else {
+                y_2.h("iv_play_video");
+                throw null;
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view still gets it.
+        return false;
+    }
+}

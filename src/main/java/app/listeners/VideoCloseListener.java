@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dorraro.staw.activity.ViewVideoActivity;
+import l3.y_2;
+
+/**
+ * The close button of ViewVideoActivity. Its only action is m.b() on the activity.
+ */
+public final class VideoCloseListener implements View.OnClickListener {
+    public final ViewVideoActivity activity;
+
+    public VideoCloseListener(ViewVideoActivity viewVideoActivity) {
+        this.activity = viewVideoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ViewVideoActivity viewVideoActivity = this.activity;
+        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
+        y_2.d(viewVideoActivity, "this$0");
+        viewVideoActivity.m.b();
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
+
+public final class VideoDismissListener2 implements DialogInterface.OnDismissListener {
+    public final ViewDownloadedVideoActivity activity;
+
+    public VideoDismissListener2(ViewDownloadedVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.activity.getVideoView().stopPlayback();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import app.internal.Intrinsics;
+
+import com.dorraro.staw.activity.ViewVideo11Activity;
+
+/**
+ * Starts the video as soon as the player reports it is prepared, so playback begins without a tap.
+ */
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public VideoPreparedListener(ViewVideo11Activity activity) {
+        this.activity = activity;
+
+    }
+    public final ViewVideo11Activity activity;
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        ViewVideo11Activity activity = this.activity;
+        int i = ViewVideo11Activity.DEFAULT_VALUE;
+        // Throws on a null activity before start is called.
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getVideoView().start();
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorraro.staw.activity.ViewVideoActivity;
+import l3.y_2;
+
+/**
+ * Toggles the full screen video on touch. isVideoPrepared true means paused, with savedPosition
+ * holding the point to resume from.
+ */
+public final class VideoTouchPlaybackListener implements View.OnTouchListener {
+    public final ViewVideoActivity activity;
+
+    public VideoTouchPlaybackListener(ViewVideoActivity viewVideoActivity) {
+        this.activity = viewVideoActivity;
+    }
+
+    // Resumes from the saved position or pauses, showing the play icon while paused.
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        ViewVideoActivity viewVideoActivity = this.activity;
+        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
+        y_2.d(viewVideoActivity, "this$0");
+        boolean prepared = true;
+        if (!viewVideoActivity.isVideoPrepared) {
+            prepared = false;
+        }
+        // When paused, seek to the saved position before start so playback resumes there. Then
+        // clear the flag and hide the play icon (8 is GONE).
+        if (prepared) {
+            viewVideoActivity.getVideoView().seekTo(viewVideoActivity.savedPosition);
+            viewVideoActivity.getVideoView().start();
+            viewVideoActivity.isVideoPrepared = false;
+            ImageView imageView = viewVideoActivity.ivExtra;
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            } else {
+                // If ivExtra is still null and y_2.h returns, throw null raises
+                // NullPointerException.
+                y_2.h("iv_play_video");
+                throw null;
+            }
+        } else if (!viewVideoActivity.isVideoPrepared) {
+            // The position is read before pause so the next touch can resume from it. The play
+            // icon is then shown (0 is VISIBLE).
+            viewVideoActivity.savedPosition = viewVideoActivity.getVideoView().getCurrentPosition();
+            viewVideoActivity.getVideoView().pause();
+            viewVideoActivity.isVideoPrepared = true;
+            ImageView imageView2 = viewVideoActivity.ivExtra;
+            if (imageView2 != null) {
+                imageView2.setVisibility(0);
+            } else {
+                y_2.h("iv_play_video");
+                throw null;
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view still gets it.
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.status;
+
+import androidx.appcompat.widget.f1_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each pull creates a new single-thread executor and stores it on the fragment. Earlier ones are
+ * not shut down here.
+ */
+public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BookmarkFragment2 fragment;
+
+    public BookmarkFragment2RefreshListener(BookmarkFragment2 bookmarkFragment2) {
+        this.fragment = bookmarkFragment2;
+    }
+
+    @Override
+    public final void onRefresh() {
+        BookmarkFragment2 bookmarkFragment2 = fragment;
+        int i = BookmarkFragment2.NO_VALUE;
+        Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
+        ExecutorService executors = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");
+        bookmarkFragment2.executor = executors;
+        // f1_2 runs with the fragment and the value 1 on the new executor.
+        executors.execute(new f1_2(bookmarkFragment2, 1));
+    }
+}

@@ -1,0 +1,49 @@
+package app.status;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import database.BookmarkDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.Bookmark;
+
+/**
+ * Runs on a background executor: reloads all bookmarks, sorts them, then hands display work to the
+ * UI thread.
+ */
+public final class BookmarkLoadTask implements Runnable {
+    public final BookmarkFragment fragment;
+
+    @Override
+    public final void run() {
+        BookmarkFragment bookmarkFragment = fragment;
+        int i = BookmarkFragment.NO_VALUE;
+        Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
+        // The list is cleared first, so a refresh replaces the contents instead of appending to
+        // them.
+        bookmarkFragment.getBookmarks().clear();
+        ArrayList<Bookmark> bookmarks = bookmarkFragment.getBookmarks();
+        BookmarkDatabase bookmarkDatabase = bookmarkFragment.bookmarkDb;
+        if (bookmarkDatabase != null) {
+            bookmarks.addAll(bookmarkDatabase.getBookmarks(true));
+            List bookmarks2 = bookmarkFragment.getBookmarks();
+            DateComparator dateComparator = DateComparator.INSTANCE;
+            // Lists with zero or one entry are not sorted.
+            if (bookmarks2.size() > 1) {
+                Collections.sort(bookmarks2, dateComparator);
+            }
+            bookmarkFragment.W().runOnUiThread(new BookmarkUpdateTask(bookmarkFragment));
+            return;
+        }
+        // Reached only if initViews never assigned the database.
+        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+        throw null;
+    }
+
+    public BookmarkLoadTask(BookmarkFragment bookmarkFragment) {
+        this.fragment = bookmarkFragment;
+    }
+}

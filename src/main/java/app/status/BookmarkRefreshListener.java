@@ -1,0 +1,29 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BookmarkRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BookmarkFragment fragment;
+
+    public BookmarkRefreshListener(BookmarkFragment bookmarkFragment) {
+        this.fragment = bookmarkFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        BookmarkFragment bookmarkFragment = fragment;
+        int i = BookmarkFragment.NO_VALUE;
+        Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
+        // Each pull replaces the stored executor without shutting the old one down. Teardown stops
+        // only the last one stored.
+        ExecutorService executors = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");
+        bookmarkFragment.executors = executors;
+        executors.execute(new BookmarkLoadTask(bookmarkFragment));
+    }
+}

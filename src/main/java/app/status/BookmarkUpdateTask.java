@@ -1,0 +1,52 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.gallery.ImagesAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs on the UI thread. Each run installs a new adapter over the shared list, stops the spinner,
+ * and shows either the grid or the empty text.
+ */
+public final class BookmarkUpdateTask implements Runnable {
+    public final BookmarkFragment fragment;
+
+    @Override
+    public final void run() {
+        BookmarkFragment bookmarkFragment = fragment;
+        int i = BookmarkFragment.NO_VALUE;
+        Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
+        bookmarkFragment.getRecyclerView().setAdapter(new ImagesAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.X()));
+        SwipeRefreshLayout swipeRefreshLayout = bookmarkFragment.refreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+            if (bookmarkFragment.getBookmarks().size() == 0) {
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                bookmarkFragment.getEmptyTextView().setVisibility(0);
+                bookmarkFragment.getRecyclerView().setVisibility(8);
+                try {
+                    // The toast is queued after this run. Failures are printed and swallowed.
+                    bookmarkFragment.W().runOnUiThread(new ToastTask(bookmarkFragment, "No Bookmark Found!"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            } else {
+                bookmarkFragment.getEmptyTextView().setVisibility(8);
+                bookmarkFragment.getRecyclerView().setVisibility(0);
+                return;
+            }
+        } else {
+            // Throws when initViews never assigned the refresh layout.
+            Intrinsics.throwUninitializedPropertyAccessException("referesh");
+            throw null;
+        }
+    }
+
+    public BookmarkUpdateTask(BookmarkFragment bookmarkFragment) {
+        this.fragment = bookmarkFragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.status;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.billing.StatusFiles;
+import kotlin.jvm.internal.Intrinsics;
+
+    /**
+     * Opens the system folder picker at the location derived from StatusFiles.statusFolderUri.
+     * EXTRA_INITIAL_URI is only a starting point, so the user can still pick any other folder.
+     */
+    public final class FolderPickDialogClickListener implements DialogInterface.OnClickListener {
+        public final StatusVideoFragment fragment;
+
+        public FolderPickDialogClickListener(StatusVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            StatusVideoFragment this$0 = this.fragment;
+            int i2 = StatusVideoFragment.NO_VALUE;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            Context context = this$0.requireContext();
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            intent.putExtra("android.provider.extra.INITIAL_URI", ((t0.d_2) t0.a_2.a(context, StatusFiles.statusFolderUri)).b);
+            this$0.storageLauncher.launch(intent, null);
+        }
+    }

@@ -1,0 +1,49 @@
+package app.status;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import permission.PermissionResultHandler;
+
+/**
+ * Used on the pre-API-30 path of StatusVideoFragment, after the runtime storage permissions are
+ * granted.
+ */
+public final class StatusPermissionListener extends PermissionResultHandler {
+    public final StatusVideoFragment fragment;
+
+    public StatusPermissionListener(StatusVideoFragment statusVideoFragment) {
+        this.fragment = statusVideoFragment;
+    }
+
+    @Override
+    public void onGranted() {
+        File file;
+        StatusVideoFragment statusVideoFragment;
+        // The status folder moved under Android/media on newer Android versions.
+        if (Build.VERSION.SDK_INT > 29) {
+            statusVideoFragment = fragment;
+            file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        } else {
+            statusVideoFragment = fragment;
+            file = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses");
+        }
+        // loadStatusFiles shows the spinner and scans the chosen folder on a fresh single-thread
+        // executor.
+        StatusVideoFragment.loadStatusFiles(statusVideoFragment, file);
+    }
+
+    @Override
+    public void onDenied(Context context, ArrayList<String> arrayList) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "deniedPermissions");
+        // On denial, nothing is loaded and the spinner is never started.
+        super.onDenied(context, arrayList);
+    }
+}

@@ -1,0 +1,31 @@
+package app.status;
+
+import android.view.View;
+import android.widget.Toast;
+
+import kotlin.jvm.internal.Intrinsics;
+
+    /**
+     * Shows the message as a short toast (duration 0 is LENGTH_SHORT) and switches to the
+     * empty-state view. It must run on the UI thread.
+     */
+    public final class StatusToastUpdater implements Runnable {
+        public final StatusImagesFragment fragment;
+        public final String message;
+
+        public StatusToastUpdater(StatusImagesFragment fragment, String str) {
+            this.fragment = fragment;
+            this.message = str;
+        }
+
+        @Override
+        public final void run() {
+            StatusImagesFragment this$0 = this.fragment;
+            String message = this.message;
+            int i = StatusImagesFragment.REQUEST_CODE;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Toast.makeText(this$0.h(), message, 0).show();
+            this$0.getEmptyText().setVisibility(View.VISIBLE);
+            this$0.getRecyclerView().setVisibility(View.GONE);
+        }
+    }

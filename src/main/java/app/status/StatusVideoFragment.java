@@ -1,0 +1,246 @@
+package app.status;
+
+import android.content.Intent;
+import android.content.UriPermission;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import contracts.StartActivityContract;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.billing.StatusFiles;
+
+/**
+ * Lists status videos. From API 30 it relies on a persisted URI grant for the status folder; below
+ * that it uses storage permissions and direct file paths.
+ */
+public final class StatusVideoFragment extends androidx.fragment.app.o {
+    public static final int NO_VALUE;
+    public ExecutorService executors;
+    public ArrayList<File> statusFiles;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public TextView emptyTextView;
+    public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public androidx.activity.result.c_2<Intent> storageLauncher = V(new StartActivityContract(), new VideoFolderResultCallback(this));
+
+    @Override
+    public void P(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        try {
+            // initViews must run first, because checkPermissions and the refresh listener use the
+            // views it assigns. Any failure here is printed and swallowed, which can leave the
+            // screen without a listener.
+            this.initViews();
+            this.checkPermissions();
+            this.getRefreshLayout().setOnRefreshListener(new VideoRefreshListener(this));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(com.dorraro.staw.R.layout.fragment_status_videos, group, false);
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException until a load has created an executor.
+     */
+    public final ExecutorService getExecutors() {
+        ExecutorService executorService = this.executors;
+        if (executorService != null) {
+            return executorService;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("executors");
+            throw null;
+        }
+    }
+
+    /**
+     * This getter and the ones below throw until initViews has assigned their field.
+     */
+    public final RecyclerView getRecyclerView() {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            return recyclerView;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("recycleViewStatusImage");
+            throw null;
+        }
+    }
+
+    public final SwipeRefreshLayout getRefreshLayout() {
+        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
+        if (swipeRefreshLayout != null) {
+            return swipeRefreshLayout;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("referesh");
+            throw null;
+        }
+    }
+
+    public final TextView getEmptyTextView() {
+        TextView textView = this.emptyTextView;
+        if (textView != null) {
+            return textView;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("txtStatusNotFound");
+            throw null;
+        }
+    }
+
+    public final ArrayList<File> getStatusFiles() {
+        ArrayList<File> files = this.statusFiles;
+        if (files != null) {
+            return files;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("inFiles");
+            throw null;
+        }
+    }
+
+    public final void initViews() {
+        // Each call starts from a new empty list.
+        this.statusFiles = new ArrayList<>();
+        View view = this.Y().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.txtStatusNotFound)");
+        this.emptyTextView = (TextView) view;
+        view = this.Y().findViewById(com.dorraro.staw.R.id.referesh);
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.referesh)");
+        this.refreshLayout = (SwipeRefreshLayout) view;
+        view = this.Y().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
+        RecyclerView recyclerView = (RecyclerView) view;
+        this.recyclerView = recyclerView;
+        // Two-column grid.
+        this.getRecyclerView().setLayoutManager(new GridLayoutManager(this.h(), 2));
+    }
+
+    public final void checkPermissions() {
+        // The same API 30 boundary is written as "> 29" in StatusPermissionListener.
+        if (Build.VERSION.SDK_INT >= 30) {
+            StatusFiles.Companion companion = StatusFiles.Companion;
+            String statusUri = StatusFiles.WHATSAPP_STATUS_URI.toString();
+            Intrinsics.checkNotNullExpressionValue(statusUri, "Utils.WHATSAPP_STATUS_URI.toString()");
+            // With a matching grant, loading starts at once. Otherwise nothing loads until the
+            // dialog's listener acts.
+            if (this.hasPersistedUriPermission(statusUri)) {
+                this.refreshStatuses();
+            } else {
+                // Ask the user to grant access to the status folder through the system picker.
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.X());
+                AlertController.b_2 params = builder.a;
+                params.e = "Allow Access";
+                params.g = "Please allow access to Whatsapp.";
+                FolderPickDialogClickListener listener = new FolderPickDialogClickListener(this);
+                params.h = "Allow";
+                params.i = listener;
+                params.j = "Cancel";
+                // Cancel has no listener, so it only closes the dialog.
+                params.k = null;
+                params.c = com.dorraro.staw.R.drawable.app_logo;
+                builder.b();
+            }
+        } else {
+            // StatusPermissionListener loads the files once both storage permissions are granted.
+            com.nabinbhandari.android.permissions.a_2.a(this.h(), this.permissions, null, null, new StatusPermissionListener(this));
+        }
+
+    }
+
+    /**
+     * Each call replaces the stored executor with a new one, so the teardown shutdown reaches only
+     * the latest.
+     */
+    public final void refreshStatuses() {
+        this.getRefreshLayout().setRefreshing(true);
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
+        this.executors = service;
+        this.getExecutors().execute(new VideoQueryTask(this));
+    }
+
+    /**
+     * True only when a persisted grant has exactly this URI string and read access. Trailing
+     * slashes or a different encoding do not match. An empty list returns false.
+     */
+    public final boolean hasPersistedUriPermission(String uri) {
+        List permissionList = this.W().getContentResolver().getPersistedUriPermissions();
+        Intrinsics.checkNotNullExpressionValue(permissionList, "requireActivity().conten…r.persistedUriPermissions");
+        int lastIndex = permissionList.size() - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
+
+            // Every grant is logged in turn until a match is found or the last index is reached.
+            while (true) {
+                String grantedUri = ((UriPermission) permissionList.get(index)).getUri().toString();
+                Intrinsics.checkNotNullExpressionValue(grantedUri, "list[i].uri.toString()");
+                Log.d("permissionFolder", grantedUri);
+                Log.d("permissionFolder", uri);
+                Log.d("permissionFolder", String.valueOf(Intrinsics.areEqual(grantedUri, uri)));
+                Log.d("permissionFolder", "readPermission:" + ((UriPermission) permissionList.get(index)).isReadPermission());
+                if (Intrinsics.areEqual(grantedUri, uri) && ((UriPermission) permissionList.get(index)).isReadPermission()) {
+                    return true;
+                }
+
+                if (index == lastIndex) {
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void H() {
+        try {
+            // Interrupts a running scan. If no load ever ran, getExecutors throws, and the
+            // exception is printed and swallowed.
+            this.getExecutors().shutdownNow();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        J = true;
+    }
+
+    /**
+     * Static so the permission listener can call it. Like refreshStatuses, it overwrites the
+     * stored executor, but it runs FileScanTask on the given folder.
+     */
+    public static final void loadStatusFiles(StatusVideoFragment fragment, File folder) {
+        fragment.getRefreshLayout().setRefreshing(true);
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
+        fragment.executors = service;
+        fragment.getExecutors().execute(new FileScanTask(fragment, folder));
+    }
+
+    static {
+        NO_VALUE = 0;
+    }
+}

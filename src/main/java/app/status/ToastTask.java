@@ -1,0 +1,30 @@
+package app.status;
+
+import android.widget.Toast;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a short toast (duration 0 is LENGTH_SHORT). It also forces the empty state, hiding the
+ * grid even if bookmarks exist.
+ */
+public final class ToastTask implements Runnable {
+    public final BookmarkFragment fragment;
+    public final String message;
+
+    @Override
+    public final void run() {
+        BookmarkFragment bookmarkFragment = fragment;
+        String str = message;
+        int i = BookmarkFragment.NO_VALUE;
+        Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
+        Toast.makeText(bookmarkFragment.h(), str, 0).show();
+        bookmarkFragment.getEmptyTextView().setVisibility(0);
+        bookmarkFragment.getRecyclerView().setVisibility(8);
+    }
+
+    public ToastTask(BookmarkFragment bookmarkFragment, String str) {
+        this.fragment = bookmarkFragment;
+        this.message = str;
+    }
+}

@@ -1,0 +1,28 @@
+package app.status;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the message and swaps the list for the empty view; it touches views, so it runs on the UI
+ * thread.
+ */
+public final class ToastTask2 implements Runnable {
+
+    public final StatusVideoFragment fragment;
+    public final String message;
+
+    public ToastTask2(StatusVideoFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        StatusVideoFragment fragment = this.fragment;
+        String message = this.message;
+        Toast.makeText(fragment.h(), message, Toast.LENGTH_SHORT).show();
+        fragment.getEmptyView().setVisibility(View.VISIBLE);
+        fragment.getRecyclerView().setVisibility(View.GONE);
+    }
+}

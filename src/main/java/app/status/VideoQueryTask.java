@@ -1,0 +1,88 @@
+package app.status;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.util.Log;
+
+import app.billing.StatusFiles;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l6.b_2;
+
+import t0.c_2;
+
+/**
+ * Lists the top-level children of the tree URI held in StatusFiles and hands the collected
+ * documents to the UI thread.
+ */
+public final class VideoQueryTask implements Runnable {
+
+    public final StatusVideoFragment fragment;
+
+    public VideoQueryTask(StatusVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StatusVideoFragment fragment = this.fragment;
+        // The holder's h list is passed as-is to AdapterUpdateTask, so the adapter receives the
+        // same list built here.
+        b_2<List<c_2>> inFiles = new b_2<>();
+        inFiles.h = new ArrayList<>();
+        Uri treeUri = StatusFiles.treeUri;
+        // Built from the tree's own document id, so only direct children are listed, not nested
+        // folders.
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
+        Cursor cursor = null;
+        try {
+            // Only the document id column is requested; getString(0) below reads it.
+            cursor = fragment.W().getContentResolver()
+                    .query(childrenUri, new String[]{"document_id"}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                // Collect every .mp4 document of the status folder once
+                do {
+                    Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0));
+                    Context context = fragment.X();
+                    c_2 document = new c_2(null, context, documentUri);
+                    String name = document.b();
+                    // A document without a name throws here, and the outer catch then ends the
+                    // whole scan.
+                    Intrinsics.checkNotNull(name);
+                    if (o6.f_2.s(name, ".mp4", false, 2) && !inFiles.h.contains(document)) {
+                        inFiles.h.add(document);
+                    }
+                    Log.d("StatusVideo11", name);
+                } while (cursor.moveToNext());
+                List<c_2> files = inFiles.h;
+                // The adapter gets the documents in the reverse of the cursor's order.
+                Collections.reverse(files);
+                Activity activity = fragment.W();
+                activity.runOnUiThread(new AdapterUpdateTask(inFiles, fragment));
+            } else {
+                // Reached when the query returns null or an empty cursor.
+                try {
+                    fragment.W().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                fragment.getSwipeRefreshLayout().setRefreshing(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Closed in finally so the cursor is released even when building or posting fails.
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+    /**
+     * A swipe re-runs checkPermissions() rather than reloading directly, so the permission flow
+     * repeats on every refresh.
+     */
+    public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        public final StatusVideoFragment fragment;
+
+        public VideoRefreshListener(StatusVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onRefresh() {
+            StatusVideoFragment this$0 = this.fragment;
+            int i = StatusVideoFragment.NO_VALUE;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            this$0.checkPermissions();
+        }
+    }

@@ -1,0 +1,54 @@
+package com.dorraro.staw.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.listeners.ActionClickListener;
+
+import com.bumptech.glide.b_2;
+import com.dorraro.staw.R;
+
+import f.h_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Onboarding screen: a background image loaded through Glide and a tappable start area.
+ */
+public final class BordingActivity extends h_2 {
+    public final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public ConstraintLayout layoutStart;
+    public ImageView ivBackground;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bording);
+        View viewById = findViewById(R.id.layoutStart);
+        // The layout must contain this id; a missing view fails here instead of at first use.
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.layoutStart)");
+        this.layoutStart = (ConstraintLayout) viewById;
+        View viewById2 = findViewById(R.id.iv_bg);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.iv_bg)");
+        this.ivBackground = (ImageView) viewById2;
+        com.bumptech.glide.h_2<Drawable> load = b_2.b(this).m.c(this).o(R.drawable.ic_bording_bg);
+        ImageView imageView = this.ivBackground;
+        // These checks follow the assignments above and cannot fire; they name the field if the
+        // order ever changes.
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("iv_bg");
+            imageView = null;
+        }
+        load.x(imageView);
+        ConstraintLayout constraintLayout = this.layoutStart;
+        if (constraintLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("layoutStart");
+            constraintLayout = null;
+        }
+        constraintLayout.setOnClickListener(new ActionClickListener(this, 0));
+    }
+}

@@ -1,0 +1,160 @@
+package com.dorraro.staw.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.billing.StatusFiles;
+
+import app.bookmark.BookmarkDatabase;
+
+import app.listeners.ContactClickListener;
+import app.listeners.RateAppClickListener;
+import app.listeners.ActionClickListener2;
+import app.listeners.SaveImageClickListener2;
+import app.listeners.ShareImageClickListener2;
+
+import com.bumptech.glide.b_2;
+import com.dorraro.staw.R;
+
+import f.h_2;
+
+import g3.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Viewer for the image in StatusFiles' current document, with bookmark, share, download and repeat
+ * actions, plus a banner for users without the purchase.
+ */
+public final class ViewImage11Activity extends h_2 {
+
+    public BookmarkDatabase bookmarkHelper;
+    public ImageView btnBack;
+    public ImageView ivStatus;
+    public ImageView ivShare;
+    public ImageView ivDownload;
+    public ImageView ivRepeat;
+    public ImageView ivBookmark;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any failure is caught and logged, leaving the screen open with whatever listeners were
+        // attached before it.
+        try {
+            setContentView(R.layout.activity_view_image);
+            initViews();
+            ImageView imageView = this.btnBack;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("btnBack");
+                imageView = null;
+            }
+            imageView.setOnClickListener(new RateAppClickListener(this, 1));
+            // Loads as a bitmap the document returned by getDocumentImgFile, so that document must
+            // be set before this screen starts.
+            com.bumptech.glide.h_2<Bitmap> load = b_2.b(this).m.c(this).k().y(StatusFiles.Companion.getDocumentImgFile().c());
+            ImageView imageView2 = this.ivStatus;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("iv_status");
+                imageView2 = null;
+            }
+            load.x(imageView2);
+
+            // The icon reflects StatusFiles.pendingCopy at creation only; it is not re-read on
+            // resume.
+            if (StatusFiles.pendingCopy) {
+                b_2.b(this).m.c(this).o(R.drawable.ic_bookmark_active).x(getBookmarkView());
+            } else {
+                b_2.b(this).m.c(this).o(R.drawable.ic_bookmark).x(getBookmarkView());
+            }
+            getBookmarkView().setOnClickListener(new ActionClickListener2(this, 1));
+
+
+            ImageView imageView3 = this.ivShare;
+            if (imageView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("iv_share");
+                imageView3 = null;
+            }
+            imageView3.setOnClickListener(new ContactClickListener(this, 1));
+            ImageView imageView4 = this.ivDownload;
+            if (imageView4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("iv_download");
+                imageView4 = null;
+            }
+            imageView4.setOnClickListener(new SaveImageClickListener2(this, 1));
+            ImageView imageView5 = this.ivRepeat;
+            if (imageView5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("iv_repeat");
+                imageView5 = null;
+            }
+            imageView5.setOnClickListener(new ShareImageClickListener2(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Checked on every resume, so a purchase made elsewhere hides the banner the next time the
+        // screen returns.
+        if (!StatusFiles.Companion.isInAppPurchased(this)) {
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_contaniner);
+            g3.i_2 adView = new g_2(this);
+            adView.setAdUnitId(getResources().getString(R.string.admob_banner_2));
+            // Old views are removed first so repeated resumes don't stack banners.
+            linearLayout.removeAllViews();
+            linearLayout.addView(adView);
+            g3.e_2.a_2 builder = new g3.e_2.a_2();
+            g3.e_2 adRequest = new g3.e_2(builder);
+            // The size is set before the request is made.
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this));
+            adView.a(adRequest);
+        } else {
+            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.banner_contaniner);
+            linearLayout2.setVisibility(View.GONE);
+        }
+        // super.onResume runs last, after the banner work.
+        super.onResume();
+    }
+
+    public final void initViews() {
+        View viewById = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.btnBack)");
+        this.btnBack = (ImageView) viewById;
+        View viewById2 = findViewById(R.id.iv_status);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.iv_status)");
+        this.ivStatus = (ImageView) viewById2;
+        View viewById3 = findViewById(R.id.iv_share);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.iv_share)");
+        this.ivShare = (ImageView) viewById3;
+        View viewById4 = findViewById(R.id.iv_download);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.iv_download)");
+        this.ivDownload = (ImageView) viewById4;
+        View viewById5 = findViewById(R.id.iv_repeat);
+        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.iv_repeat)");
+        this.ivRepeat = (ImageView) viewById5;
+        View viewById6 = findViewById(R.id.iv_bookmark);
+        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.iv_bookmark)");
+        ivBookmark = (ImageView) viewById6;
+        // A null database throws here, and onCreate's catch absorbs it, so setup stops without
+        // closing the screen.
+        BookmarkDatabase database = BookmarkDatabase.getInstance(this);
+        Intrinsics.checkNotNull(database);
+        bookmarkHelper = database;
+    }
+
+    /**
+     * Throws if initViews has not run; onCreate reaches this only after it.
+     */
+    public final ImageView getBookmarkView() {
+        ImageView imageView = this.ivBookmark;
+        if (imageView != null) {
+            return imageView;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("iv_bookmark");
+        return null;
+    }
+}

@@ -1,0 +1,234 @@
+package ui.button;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+
+import androidx.savedstate.e_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.dorraro.staw.R;
+
+import ripple.RippleColors;
+import ripple.RippleCompatDrawable;
+import shape.ShapeAppearance;
+import shape.ShapeAppearanceHolder;
+import shape.ShapedDrawable;
+import viewcompat.ViewSupport;
+
+/**
+ * Creates and updates the background drawables of a {@link MaterialButton}.
+ */
+public class MaterialButtonHelper {
+  public final MaterialButton button;
+
+  public int insetLeft;
+  public int insetTop;
+  public int insetRight;
+  public int insetBottom;
+  public int unusedDimension;
+  public boolean checkable;
+
+  public ShapeAppearance shapeAppearance;
+
+  public int elevation;
+  public PorterDuff.Mode tintMode;
+  public ColorStateList backgroundTint;
+  public ColorStateList rippleColor;
+  public ColorStateList strokeColor;
+
+  public LayerDrawable layerDrawable;
+  public Drawable maskDrawable;
+
+  public int strokeWidth;
+  public boolean useSurfaceColor = false;
+
+  public static final boolean RIPPLE_SUPPORTED = true;
+
+  /**
+   * True on API 22 and below.
+   */
+  public static final boolean IS_LEGACY_API = Build.VERSION.SDK_INT <= 22;
+
+  
+  public boolean backgroundSet = false;
+
+  
+  public boolean unusedFlag = false;
+
+  /**
+   * On legacy APIs, until a background is set, the whole background is rebuilt. The padding read
+   * beforehand is restored afterwards, because setting a new background can replace the view's
+   * padding.
+   */
+  public void setShapeAppearanceModel(ShapeAppearance shapeAppearanceModel) {
+    this.shapeAppearance = shapeAppearanceModel;
+    if (IS_LEGACY_API && !backgroundSet) {
+      int start = ViewSupport.Padding.getPaddingStart(button);
+      int top = button.getPaddingTop();
+      int end = ViewSupport.Padding.getPaddingEnd(button);
+      int bottom = button.getPaddingBottom();
+
+      rebuildBackground();
+      ViewSupport.Padding.setPaddingRelative(button, start, top, end, bottom);
+    } else {
+      // Otherwise the existing drawables take the new shape in place. Each lookup is null-checked,
+      // since no background may have been built yet.
+      if (getBackgroundDrawable() != null) {
+        ShapedDrawable backgroundDrawable = getBackgroundDrawable();
+        backgroundDrawable.drawableState.shapeAppearance = shapeAppearanceModel;
+        backgroundDrawable.invalidateSelf();
+      }
+      if (getStrokeDrawable() != null) {
+        ShapedDrawable shapeDrawable = getStrokeDrawable();
+        shapeDrawable.drawableState.shapeAppearance = shapeAppearanceModel;
+        shapeDrawable.invalidateSelf();
+      }
+      if (getMaskDrawable() != null) {
+        getMaskDrawable().setShapeAppearanceModel(shapeAppearanceModel);
+      }
+    }
+  }
+
+  /**
+   * The first argument becomes insetTop and the second insetBottom. Vertical padding moves by each
+   * inset's change: top padding 10, old insetTop 6 and new 8 gives 12.
+   */
+  public final void updatePadding(int paddingStart, int paddingTop) {
+    int start = ViewSupport.Padding.getPaddingStart(button);
+    int top = button.getPaddingTop();
+    int end = ViewSupport.Padding.getPaddingEnd(button);
+    int bottom = button.getPaddingBottom();
+    int oldInsetTop = insetTop;
+    int oldInsetBottom = insetBottom;
+
+    this.insetBottom = paddingTop;
+    this.insetTop = paddingStart;
+    if (!backgroundSet) {
+      rebuildBackground();
+    }
+    ViewSupport.Padding.setPaddingRelative(
+        button, start, (top + paddingStart) - oldInsetTop, end, (bottom + paddingTop) - oldInsetBottom);
+  }
+
+  /**
+   * Layer order is fixed: stroke drawable at 0, background at 1, and the mask at 2 without ripple
+   * support. getShapeDrawable and getMaskDrawable read these indices, so they must change
+   * together.
+   */
+  public final void rebuildBackground() {
+    ShapedDrawable backgroundDrawable = new ShapedDrawable(shapeAppearance);
+    backgroundDrawable.initializeElevationOverlay(button.getContext());
+    backgroundDrawable.setTintList(backgroundTint);
+    if (tintMode != null) {
+      backgroundDrawable.setTintMode(tintMode);
+    }
+    backgroundDrawable.setStroke(strokeWidth, strokeColor);
+
+    ShapedDrawable strokeDrawable = new ShapedDrawable(shapeAppearance);
+    // Tint 0 gives a transparent fill. The stroke uses colorSurface only when useSurfaceColor is
+    // set, else 0.
+    strokeDrawable.setTint(0);
+    int strokeColor = useSurfaceColor ? e_2.b(button, R.attr.colorSurface) : 0;
+    strokeDrawable.setSolidStroke(strokeWidth, strokeColor);
+
+    Drawable rippleDrawable;
+
+    if (RIPPLE_SUPPORTED) {
+      maskDrawable = new ShapedDrawable(shapeAppearance);
+      // -1 is opaque white as an ARGB int; a ripple mask only uses its alpha.
+      maskDrawable.setTint(-1);
+      rippleDrawable =
+          new RippleDrawable(
+              RippleColors.sanitize(rippleColor),
+              new InsetDrawable(
+                  new LayerDrawable(new Drawable[] {strokeDrawable, backgroundDrawable}),
+                  insetLeft,
+                  insetTop,
+                  insetRight,
+                  insetBottom),
+              maskDrawable);
+      // RippleDrawable is a LayerDrawable, with the InsetDrawable as layer 0 and the mask as layer
+      // 1.
+      layerDrawable = (LayerDrawable) rippleDrawable;
+    } else {
+      maskDrawable = new RippleCompatDrawable(shapeAppearance);
+      maskDrawable.setTintList(RippleColors.sanitize(rippleColor));
+      layerDrawable =
+          new LayerDrawable(new Drawable[] {strokeDrawable, backgroundDrawable, maskDrawable});
+      rippleDrawable =
+          new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
+    }
+
+    button.setInternalBackground(rippleDrawable);
+    // Elevation is applied through the lookup on layerDrawable, so it must follow that assignment.
+    ShapedDrawable shapeDrawable = getBackgroundDrawable();
+    if (shapeDrawable != null) {
+      shapeDrawable.setShadowElevation(elevation);
+    }
+  }
+
+  public MaterialButtonHelper(MaterialButton button, ShapeAppearance shapeAppearanceModel) {
+    this.button = button;
+    this.shapeAppearance = shapeAppearanceModel;
+  }
+
+  /**
+   * The ripple path has two layers (content, mask), so the mask is index 1. The other path has
+   * three, so it is index 2. Returns null before any rebuild.
+   */
+  public ShapeAppearanceHolder getMaskDrawable() {
+    if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
+      return (ShapeAppearanceHolder) (layerDrawable.getNumberOfLayers() > 2
+          ? layerDrawable.getDrawable(2)
+          : layerDrawable.getDrawable(1));
+    }
+    return null;
+  }
+
+  public ShapedDrawable getBackgroundDrawable() {
+    return getShapeDrawable(false);
+  }
+
+  /**
+   * forStroke selects layer 0, otherwise layer 1. In the ripple case the lookup unwraps Ripple,
+   * then Inset, then the inner LayerDrawable. Returns null until rebuildBackground has run.
+   */
+  public final ShapedDrawable getShapeDrawable(boolean forStroke) {
+    LayerDrawable maskLayerDrawable = layerDrawable;
+    if (maskLayerDrawable != null && maskLayerDrawable.getNumberOfLayers() > 0) {
+      if (RIPPLE_SUPPORTED) {
+        return (ShapedDrawable)
+            ((LayerDrawable) ((InsetDrawable) (layerDrawable.getDrawable(0))).getDrawable())
+                .getDrawable(!forStroke ? 1 : 0);
+      } else {
+        return (ShapedDrawable) (layerDrawable.getDrawable(!forStroke ? 1 : 0));
+      }
+    }
+    return null;
+  }
+
+  public final ShapedDrawable getStrokeDrawable() {
+    return getShapeDrawable(true);
+  }
+
+  public final void refreshColors() {
+    ShapedDrawable backgroundDrawable = getBackgroundDrawable();
+    ShapedDrawable strokeDrawable = getStrokeDrawable();
+
+    if (backgroundDrawable != null) {
+      backgroundDrawable.setStroke(strokeWidth, strokeColor);
+
+      // The stroke drawable is refreshed only when a background drawable exists.
+      if (strokeDrawable != null) {
+        int strokeDrawableColor =
+            useSurfaceColor ? e_2.b(button, R.attr.colorSurface) : 0;
+        strokeDrawable.setSolidStroke(strokeWidth, strokeDrawableColor);
+      }
+    }
+  }
+}
