@@ -11,9 +11,9 @@ import api.ApiDefinition;
 
 import binder.TelemetryFeatures;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import app.report.TaskCall;
 
@@ -24,9 +24,9 @@ public final class TelemetryClient extends ApiClient<TelemetryOptions> implement
      * The call requires CLIENT_TELEMETRY. Missing features are not auto-resolved, so a service
      * lacking it makes the call fail.
      */
-    public final PendingTask<Void> sendTelemetryData(TelemetryPayload payload) {
+    public final Task<Void> sendTelemetryData(TelemetryPayload payload) {
         TaskCall.Builder builder = new TaskCall.Builder<>();
-        builder.features = new ApiFeature[]{TelemetryFeatures.CLIENT_TELEMETRY};
+        builder.features = new Feature[]{TelemetryFeatures.CLIENT_TELEMETRY};
         builder.autoResolveMissingFeatures = false;
         builder.remoteCall = new TelemetryRequestCall(payload);
         return submit(2, builder.build());

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import binder.ParcelUtils;
 
-import tasks.PendingTaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.report.RemoteCall;
 
@@ -39,7 +39,7 @@ public final class TelemetryRequestCall implements RemoteCall {
             } finally {
                 obtain.recycle();
             }
-            ((PendingTaskSource) obj2).task.setResult(null);
+            ((TaskCompletionSource) obj2).setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

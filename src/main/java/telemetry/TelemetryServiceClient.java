@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import binder.TelemetryFeatures;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import app.report.ConnectionCallbacks;
 import app.report.ConnectionFailedListener;
@@ -54,7 +54,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final ApiFeature[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return TelemetryFeatures.ALL;
     }
 

@@ -2,13 +2,14 @@ package app.billing;
 
 import android.util.Log;
 
-import billingclient.BillingStatus;
+import androidx.appcompat.app.AppCompatActivity;
 
-import kotlinsupport.Intrinsics;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-import ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AcknowledgeListener
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener
 {
     public final BillingManager manager;
 
@@ -17,12 +18,13 @@ public final class AcknowledgeListener
         this.manager = manager;
     }
 
-    public final void onAcknowledgeResponse(BillingStatus billingResult)
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult)
     {
         BillingManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        int responseCode = billingResult.responseCode;
-        String debugMessage = billingResult.debugMessage;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.d("TAG_INAPP", "response code: " + responseCode);
         Log.d("TAG_INAPP", "debugMessage : " + debugMessage);
@@ -34,6 +36,6 @@ public final class AcknowledgeListener
 
         StatusFiles.Companion companion = StatusFiles.Companion;
         StatusFiles.Companion.setInAppPurchased(manager.context, true);
-        ((BaseActivity) manager.context).runOnUiThread(new ItemPurchasedRunnable(manager));
+        ((AppCompatActivity) manager.context).runOnUiThread(new ItemPurchasedRunnable(manager));
     }
 }

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.widget.Toast;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemPurchasedRunnable implements Runnable
 {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dorraro.staw.activity.StaWProActivity;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenProClickListener implements DialogInterface.OnClickListener
 {

@@ -1,28 +1,17 @@
 package app.billing;
 
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import billingclient.BillingResults;
-import billingclient.BillingStatus;
-import billingclient.DefaultPlayBillingClient;
-import billingclient.PlayBillingClient;
-import billingclient.QueryPurchasesTask;
-import billingclient.QueryPurchasesTimeout;
-
-import billingsupport.BillingLogger;
-import billingsupport.ListConstants;
-import billingsupport.ReadOnlyList;
-import billingsupport.ReadOnlyLists;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchasesUpdatedListener
+public final class PurchasesUpdatedListener implements com.android.billingclient.api.PurchasesUpdatedListener
 {
     public final BillingManager manager;
 
@@ -31,12 +20,13 @@ public final class PurchasesUpdatedListener
         this.manager = manager;
     }
 
-    public final void onPurchasesUpdated(BillingStatus billingResult, List list)
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list)
     {
         BillingManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         Log.d("TAG_INAPP", "billingResult responseCode : " + responseCode);
         if (responseCode == 0 && list != null)
         {
@@ -49,30 +39,9 @@ public final class PurchasesUpdatedListener
         else if (responseCode == 7)
         {
             // Item already owned: query the existing purchases
-            PlayBillingClient billingClient = manager.getBillingClient();
+            BillingClient billingClient = manager.getBillingClient();
             QueryPurchasesListener listener = new QueryPurchasesListener(manager);
-            DefaultPlayBillingClient client = (DefaultPlayBillingClient) billingClient;
-
-            BillingStatus response;
-            if (!client.isReady())
-            {
-                response = BillingResults.DISCONNECTED;
-            }
-            else if (TextUtils.isEmpty("inapp"))
-            {
-                BillingLogger.warn("BillingClient", "Please provide a valid product type.");
-                response = BillingResults.INVALID_PRODUCT_TYPE;
-            }
-            else if (client.executeAsync(new QueryPurchasesTask(client, "inapp", listener), 30000L, new QueryPurchasesTimeout(listener, 0), client.getHandler()) != null)
-            {
-                return;
-            }
-            else
-            {
-                response = client.connectionResult();
-            }
-            ReadOnlyList defaultList = ReadOnlyLists.DEFAULT;
-            listener.onQueryPurchasesResponse(response, ListConstants.EMPTY);
+            billingClient.queryPurchasesAsync("inapp", listener);
         }
         else
         {
@@ -80,7 +49,7 @@ public final class PurchasesUpdatedListener
             if (responseCode == 1)
                 value = "Cancelled.";
             else
-                value = android.support.v4.media.a_2.a("Error ").append(billingResult.debugMessage).toString();
+                value = new StringBuilder("Error ").append(billingResult.getDebugMessage()).toString();
             Toast.makeText(manager.context, value, 0).show();
         }
     }

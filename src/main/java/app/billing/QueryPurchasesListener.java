@@ -1,14 +1,14 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import billingclient.BillingStatus;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class QueryPurchasesListener
+public final class QueryPurchasesListener implements PurchasesResponseListener
 {
     public final BillingManager manager;
 
@@ -17,7 +17,8 @@ public final class QueryPurchasesListener
         this.manager = manager;
     }
 
-    public final void onQueryPurchasesResponse(BillingStatus billingResult, List list)
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list)
     {
         BillingManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");

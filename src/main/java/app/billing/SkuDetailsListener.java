@@ -2,15 +2,15 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-
-import billingclient.BillingStatus;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SkuDetailsListener
+public final class SkuDetailsListener implements SkuDetailsResponseListener
 {
     public final BillingManager manager;
 
@@ -19,11 +19,12 @@ public final class SkuDetailsListener
         this.manager = manager;
     }
 
-    public final void onSkuDetailsResponse(BillingStatus billingResult, List list)
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list)
     {
         BillingManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        if (billingResult.responseCode == 0)
+        if (billingResult.getResponseCode() == 0)
         {
             if (list != null && !list.isEmpty())
             {

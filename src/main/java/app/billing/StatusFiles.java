@@ -9,19 +9,17 @@ import android.content.res.Resources;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.dorraro.staw.R;
 
-import g3.f_2;
-
-import i4.j90;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,17 +28,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
-import l3.y_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusFiles {
 
-    public static final Companion companion = null;
+    public static final Companion Companion = new Companion();
     public static File imgFile;
     public static boolean isInAppPurchase;
-    public static t0.a_2 documentImgFile;
-    public static t0.a_2 documentVideoFile;
+    public static DocumentFile documentImgFile;
+    public static DocumentFile documentVideoFile;
     public static File videoFile;
     public static Uri uri;
+    // Set by the openers before a viewer starts: the viewed file is already bookmarked.
+    public static boolean pendingCopy;
 
     static {
         Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp");
@@ -50,7 +51,7 @@ public final class StatusFiles {
     public static final class Companion {
 
         public static final boolean isInAppPurchased(Context context) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Mode 0 is MODE_PRIVATE. Returns false until setInAppPurchased has stored a value
             // under the same file and key.
             SharedPreferences preferences = context.getSharedPreferences("StawPro", 0);
@@ -59,7 +60,7 @@ public final class StatusFiles {
         }
 
         public static final void setInAppPurchased(Context context, boolean purchased) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences.Editor editor = context.getSharedPreferences("StawPro", 0).edit();
             editor.putBoolean("inAppPurchase", purchased);
             // apply writes to disk asynchronously, but reads through getSharedPreferences in this
@@ -68,26 +69,24 @@ public final class StatusFiles {
         }
 
         public static final void showUpgradeDialog(Context context) {
-            y_2.d(context, "context");
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-            AlertController.b_2 params = builder.a;
-            params.e = "Upgrade";
-            params.g = "Please Upgrade to Pro to Access Bookmark.";
-            UpgradeClickListener listener = new UpgradeClickListener(context);
-            params.h = "Upgrade";
-            params.i = listener;
-            params.j = "Cancel";
+            Intrinsics.checkNotNullParameter(context, "context");
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder params = builder;
+            params.setTitle("Upgrade");
+            params.setMessage("Please Upgrade to Pro to Access Bookmark.");
+            OpenProClickListener listener = new OpenProClickListener(context);
+            params.setPositiveButton("Upgrade", listener);
             // A null listener means Cancel only dismisses the dialog.
-            params.k = null;
-            params.c = R.drawable.ic_pro;
-            builder.b();
+            params.setNegativeButton("Cancel", null);
+            params.setIcon(R.drawable.ic_pro);
+            builder.show();
         }
 
         public static final File getImgFile() {
             // The field must be assigned before this getter is called. Otherwise the throw null
             // below raises a NullPointerException.
             if (StatusFiles.imgFile == null) {
-                y_2.h("imgFile");
+                Intrinsics.throwUninitializedPropertyAccessException("imgFile");
                 throw null;
             }
             return StatusFiles.imgFile;
@@ -95,23 +94,23 @@ public final class StatusFiles {
 
         public static final File getVideoFile() {
             if (StatusFiles.videoFile == null) {
-                y_2.h("videoFile");
+                Intrinsics.throwUninitializedPropertyAccessException("videoFile");
                 throw null;
             }
             return StatusFiles.videoFile;
         }
 
-        public static final t0.a_2 getDocumentImgFile() {
+        public static final DocumentFile getDocumentImgFile() {
             if (StatusFiles.documentImgFile == null) {
-                y_2.h("documentImgFile");
+                Intrinsics.throwUninitializedPropertyAccessException("documentImgFile");
                 throw null;
             }
             return StatusFiles.documentImgFile;
         }
 
-        public static final t0.a_2 getDocumentVideoFile() {
+        public static final DocumentFile getDocumentVideoFile() {
             if (StatusFiles.documentVideoFile == null) {
-                y_2.h("documentVideoFile");
+                Intrinsics.throwUninitializedPropertyAccessException("documentVideoFile");
                 throw null;
             }
             return StatusFiles.documentVideoFile;
@@ -121,18 +120,18 @@ public final class StatusFiles {
             // The context is not used. The directory sits under the public Downloads folder and is
             // created on first use. The path is returned whether or not mkdirs succeeded.
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            y_2.b(dir);
+            Intrinsics.checkNotNull(dir);
             File file = new File(dir.getAbsolutePath() + "/StaW");
             if (!file.exists()) {
                 file.mkdirs();
             }
             String absolutePath = file.getAbsolutePath();
-            y_2.c(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             return absolutePath;
         }
 
         public static final boolean fileExistsInStawDir(Context context, String fileName) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File file = new File(getStawDir(context) + "/" + fileName);
             return file.exists();
         }
@@ -160,12 +159,12 @@ public final class StatusFiles {
             // no icon has been stored.
             String icon = context.getSharedPreferences(context.getString(R.string.app_name), 0)
                     .getString("userIcon", "ic_user");
-            y_2.b(icon);
+            Intrinsics.checkNotNull(icon);
             return icon;
         }
 
         public static final void copyFile(Context context, File sourceFile, File targetFile, boolean share, boolean isImage) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 InputStream fileInputStream = new FileInputStream(sourceFile);
                 OutputStream fileOutputStream = new FileOutputStream(targetFile);
@@ -246,7 +245,7 @@ public final class StatusFiles {
         public static final void shareVideoUriToWhatsApp(Context context, Uri uri) {
             // This throws if documentVideoFile was never assigned, even though the uri parameter
             // is what gets shared.
-            y_2.c(getDocumentVideoFile().c(), "documentVideoFile.uri");
+            Intrinsics.checkNotNullExpressionValue(getDocumentVideoFile().getUri(), "documentVideoFile.uri");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", uri);
@@ -314,16 +313,16 @@ public final class StatusFiles {
             }
         }
 
-        public static final void copyDocumentToBookmarks(Context context, t0.a_2 fileToCopy) {
-            y_2.d(context, "context");
+        public static final void copyDocumentToBookmarks(Context context, DocumentFile fileToCopy) {
+            Intrinsics.checkNotNullParameter(context, "context");
             InputStream input;
             OutputStream output;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
-                y_2.b(fileToCopy);
-                input = contentResolver.openInputStream(fileToCopy.c());
-                Companion instance = StatusFiles.companion;
-                File file = new File(getBookmarkDir(context) + "/" + fileToCopy.b());
+                Intrinsics.checkNotNull(fileToCopy);
+                input = contentResolver.openInputStream(fileToCopy.getUri());
+                Companion instance = StatusFiles.Companion;
+                File file = new File(getBookmarkDir(context) + "/" + fileToCopy.getName());
                 output = new FileOutputStream(file);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -336,7 +335,7 @@ public final class StatusFiles {
                 try {
                     byte[] buffer = new byte[1024];
                     while (true) {
-                        y_2.b(input);
+                        Intrinsics.checkNotNull(input);
                         int length = input.read(buffer);
                         if (length <= 0) {
                             break;
@@ -351,7 +350,7 @@ public final class StatusFiles {
             }
             try {
                 // Closes the input, attaching close errors to the copy failure if there was one.
-                e.e_2.a(input, failure);
+                CloseableKt.closeFinally(input, failure);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
@@ -368,7 +367,7 @@ public final class StatusFiles {
         }
 
         public static final String getBookmarkDir(Context context) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Lives in app-private storage. bookmarkExists and deleteBookmark rebuild this same
             // "/BookMark" path by hand, so all three must change together.
             File file = new File(context.getFilesDir().getAbsolutePath() + "/BookMark");
@@ -376,12 +375,12 @@ public final class StatusFiles {
                 file.mkdirs();
             }
             String absolutePath = file.getAbsolutePath();
-            y_2.c(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             return absolutePath;
         }
 
         public static final boolean bookmarkExists(Context context, String fileName) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Unlike getBookmarkDir, this does not create the directory. It simply returns false
             // when the directory is missing.
             File file = new File(context.getFilesDir().getAbsolutePath() + "/BookMark/" + fileName);
@@ -389,21 +388,19 @@ public final class StatusFiles {
         }
 
         public static final boolean deleteBookmark(Context context, String fileName) {
-            y_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File file = new File(context.getFilesDir().getAbsolutePath() + "/BookMark/" + fileName);
             return file.delete();
         }
 
         // Anchored adaptive banner size for the current screen width.
-        public static final f_2 getBannerAdSize(Activity activity) {
+        public static final AdSize getBannerAdSize(Activity activity) {
             Display display = activity.getWindowManager().getDefaultDisplay();
-            y_2.c(display, "activity.windowManager.defaultDisplay");
+            Intrinsics.checkNotNullExpressionValue(display, "activity.windowManager.defaultDisplay");
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
             int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-            f_2 presetSize = f_2.i;
-            Handler mainHandler = j90.b;
             Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext()
                     : activity).getResources();
             DisplayMetrics displayMetrics;
@@ -414,11 +411,11 @@ public final class StatusFiles {
             } else {
                 screenHeightDp = -1;
             }
-            f_2 adSize;
+            AdSize adSize;
             // This path is taken when resources or metrics are unavailable, and it skips the
             // width-based sizing entirely.
             if (screenHeightDp == -1) {
-                adSize = f_2.q;
+                adSize = AdSize.INVALID;
             } else {
                 // The height cap is 15% of the screen height in dp, at most 90. An 800 dp screen
                 // gives min(90, 120) = 90.
@@ -439,10 +436,10 @@ public final class StatusFiles {
                 }
                 // The 50 floor is applied last, so it wins even when the cap is below 50. For 392
                 // dp wide, 392/320*50 = 61.25 rounds to 61, and the clamp keeps 61.
-                adSize = new f_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+                adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
             }
             // Set on both paths, so the preset size is also modified here.
-            adSize.d = true;
+            adSize.isAnchoredAdaptive = true;
             return adSize;
         }
     }

@@ -1,7 +1,7 @@
 package app.connection;
 
-import common.ConnectionResult;
-import listeners.ConnectionFailedListener;
+import com.google.android.gms.common.ConnectionResult;
+import app.report.ConnectionFailedListener;
 
 /**
  * Adapts a ConnectionFailedListener to the client failure callback; each result is passed on

@@ -62,6 +62,17 @@ public final class ConnectionManager extends ConnectionBase {
     return z5;
   }
 
+  /** The last connection of a key leaving queues the key's unbind (message 0) after bindDelayMs. */
+  @Override
+  public final void unbind(ConnectionKey connectionKey, ServiceConnection connection) {
+    synchronized (this.connections) {
+      ConnectionState state = this.connections.get(connectionKey);
+      if (state != null && state.connections.remove(connection) != null && state.connections.isEmpty()) {
+        this.handler.sendMessageDelayed(this.handler.obtainMessage(0, connectionKey), this.bindDelayMs);
+      }
+    }
+  }
+
   public ConnectionManager(Context context) {
     // Only the application context is kept, so the manager does not hold on to an Activity.
     this.context = context.getApplicationContext();

@@ -10,7 +10,7 @@ import com.dorraro.staw.R;
 import java.util.Date;
 
 import app.billing.StatusFiles;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only adds bookmarks, and only when isInAppPurchased holds; otherwise it shows the upgrade
@@ -38,13 +38,13 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         StatusFiles.Companion companion = StatusFiles.Companion;
         if (companion.isInAppPurchased(statusAdapter.context)) {
             Context context = statusAdapter.context;
-            String fileName = statusAdapter.items.get(position).getFileName();
+            String fileName = statusAdapter.items.get(position).getName();
             Intrinsics.checkNotNull(fileName);
             if (!companion.bookmarkExists(context, fileName)) {
                 // The document is copied before the database row is written. The row stores a
                 // random id, the bookmark dir plus "/" plus the file name, the current date and 1.
                 companion.copyDocumentToBookmarks(statusAdapter.context, statusAdapter.items.get(position));
-                statusAdapter.bookmarkStore.insert(companion.generateRandomId(), companion.getBookmarkDir(statusAdapter.context)+"/" + statusAdapter.items.get(position).getFileName(),new Date(),1);
+                statusAdapter.bookmarkStore.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(statusAdapter.context)+"/" + statusAdapter.items.get(position).getName(),new Date(),1);
                 // Only the captured holder's icon is changed; the adapter is not notified.
                 Glide.with(statusAdapter.context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
                 Toast.makeText(statusAdapter.context, "Added in Bookmark!", Toast.LENGTH_SHORT).show();

@@ -8,8 +8,8 @@ import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
 import com.dorraro.staw.activity.ViewImage11Activity;
 
 import app.billing.StatusFiles;
-import checks.Intrinsics;
-import documents.DocumentImage;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Opens the status at the position captured at bind time. ViewDownloadedImage11Activity is used
@@ -33,17 +33,17 @@ public final class DownloadedItemClickListener implements View.OnClickListener {
         // ignored.
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;
-            DocumentImage documentImage = statusAdapter.items.get(position);
+            DocumentFile documentImage = statusAdapter.items.get(position);
             Intrinsics.checkNotNullParameter(documentImage, "<set-?>");
             // The document is handed over through a static field before the activity starts.
             StatusFiles.documentImgFile = documentImage;
             Context context = statusAdapter.context;
-            String fileName = statusAdapter.items.get(position).getFileName();
+            String fileName = statusAdapter.items.get(position).getName();
             Intrinsics.checkNotNull(fileName);
             // Here pendingCopy takes the bookmarkExists result rather than always true.
             StatusFiles.pendingCopy = companion.bookmarkExists(context, fileName);
             Context context1 = statusAdapter.context;
-            String fileName1 = statusAdapter.items.get(position).getFileName();
+            String fileName1 = statusAdapter.items.get(position).getName();
             Intrinsics.checkNotNull(fileName1);
             Context context2;
             Intent it;

@@ -36,7 +36,7 @@ public final class ImageBookmarkListener implements View.OnClickListener {
                 // from the same directory and name, so the record points at that copy.
                 StatusFiles.Companion.copyFile(this.adapter.context, this.adapter.files.get(this.position), new File(StatusFiles.Companion.getBookmarkDir(this.adapter.context) + '/' + this.adapter.files.get(this.position).getName()), false, true);
                 BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
-                String generateRandomId = StatusFiles.Companion.generateRandomId();
+                int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 ImageAdapter imageAdapter = this.adapter;
                 // Images are stored with 1 here, while the video listeners pass 0.

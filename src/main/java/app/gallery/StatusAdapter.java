@@ -15,20 +15,20 @@ import com.dorraro.staw.R;
 import java.util.List;
 
 import app.billing.StatusFiles;
-import checks.Intrinsics;
-import database.BookmarkDatabase;
-import documents.DocumentImage;
+import kotlin.jvm.internal.Intrinsics;
+import app.database.BookmarkDatabase;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
- * Lists statuses as DocumentImage items loaded by URL. Each row's icon shows whether a bookmark
+ * Lists statuses as DocumentFile items loaded by URL. Each row's icon shows whether a bookmark
  * exists for the item's file name.
  */
 public final class StatusAdapter extends RecyclerView.Adapter {
-    public List<DocumentImage> items;
+    public List<DocumentFile> items;
     public Context context;
     public BookmarkDatabase bookmarkStore;
 
-    public StatusAdapter(List<DocumentImage> files, Context mContext) {
+    public StatusAdapter(List<DocumentFile> files, Context mContext) {
         this.items = files;
         this.context = mContext;
 
@@ -49,9 +49,9 @@ public final class StatusAdapter extends RecyclerView.Adapter {
         StatusViewHolder holder = (StatusViewHolder) receiver;
         try {
             // Thumbnails load from the item's URL, not from a File.
-            Glide.with(context).k().y(items.get(position2).getUrl()).A(0.5f).m(0.5f).into(holder.statusImage);
+            Glide.with(context).asBitmap().load(items.get(position2).getUri()).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
             StatusFiles.Companion companion = StatusFiles.Companion;
-            String fileName = items.get(position2).getFileName();
+            String fileName = items.get(position2).getName();
             // A null file name throws and is caught below, leaving the row without fresh
             // listeners.
             Intrinsics.checkNotNull(fileName);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
-import app.documents.DocumentImage;
+import androidx.documentfile.provider.DocumentFile;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dorraro.staw.R;
@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Grid of videos given as DocumentImage items. They are loaded by their Uri rather than a file
+ * Grid of videos given as DocumentFile items. They are loaded by their Uri rather than a file
  * path, and the grid shares the video item layout.
  */
 public final class Video11Adapter extends RecyclerView.Adapter<Video11Adapter.Video11ViewHolder> {
-    public List<DocumentImage> files;
+    public List<DocumentFile> files;
     public Context context;
     public BookmarkDatabase bookmarkStore;
 
@@ -69,7 +69,7 @@ public final class Video11Adapter extends RecyclerView.Adapter<Video11Adapter.Vi
         return this.files.size();
     }
 
-    public Video11Adapter(List<DocumentImage> files, Context context) {
+    public Video11Adapter(List<DocumentFile> files, Context context) {
         super();
         this.files = files;
         this.context = context;

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * Bookmarks a DocumentImage video. Without the in-app purchase, only the upgrade dialog is shown.
+ * Bookmarks a DocumentFile video. Without the in-app purchase, only the upgrade dialog is shown.
  */
 public final class Video11BookmarkListener implements View.OnClickListener {
 
@@ -32,12 +32,12 @@ public final class Video11BookmarkListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (StatusFiles.Companion.isInAppPurchased(this.adapter.context)) {
             if (!StatusFiles.Companion.bookmarkExists(this.adapter.context, Objects.requireNonNull(this.adapter.files.get(this.position).getName()))) {
-                // A DocumentImage is not a File, so it goes through copyDocumentToBookmarks
+                // A DocumentFile is not a File, so it goes through copyDocumentToBookmarks
                 // instead of copyFile. The record path still uses the bookmark directory plus the
                 // item's name.
                 StatusFiles.Companion.copyDocumentToBookmarks(this.adapter.context, adapter.files.get(this.position));
                 BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
-                String generateRandomId = StatusFiles.Companion.generateRandomId();
+                int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 // Stored with 0, like the other video listener.
                 bookmarkStore.addBookmark(generateRandomId, bookmarkDir + '/' + this.adapter.files.get(this.position).getName(), new Date(), 0);

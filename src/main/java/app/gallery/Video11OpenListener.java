@@ -10,7 +10,7 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
 import java.util.Objects;
 
 /**
- * Opens a video given as a DocumentImage rather than a File, passed through the documentVideoFile
+ * Opens a video given as a DocumentFile rather than a File, passed through the documentVideoFile
  * field. The intents carry no extras.
  */
 public final class Video11OpenListener implements View.OnClickListener {

@@ -35,7 +35,7 @@ public final class VideoBookmarkListener implements View.OnClickListener {
                 // bookmark directory and file name, so it names the copy.
                 StatusFiles.Companion.copyFile(this.adapter.context, this.adapter.files.get(this.position), new File(StatusFiles.Companion.getBookmarkDir(this.adapter.context) + '/' + this.adapter.files.get(this.position).getName()), false, true);
                 BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
-                String generateRandomId = StatusFiles.Companion.generateRandomId();
+                int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 VideoAdapter videoAdapter = this.adapter;
                 // Videos are stored with 0, while the image listener passes 1.

@@ -8,9 +8,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.billing.StatusFiles;
-import checks.Intrinsics;
-import database.BookmarkDatabase;
-import model.Bookmark;
+import kotlin.jvm.internal.Intrinsics;
+import app.database.BookmarkDatabase;
+import app.model.Bookmark;
 
 /**
  * Removes the bookmark at the captured position. It deletes the database row by id, then calls

@@ -8,7 +8,7 @@ import com.dorraro.staw.activity.ViewVideoActivity;
 import java.io.File;
 
 import app.billing.StatusFiles;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the video at the position captured at bind time. The file is handed to ViewVideoActivity

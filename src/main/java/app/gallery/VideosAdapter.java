@@ -14,9 +14,9 @@ import com.dorraro.staw.R;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
-import database.BookmarkDatabase;
-import model.Bookmark;
+import kotlin.jvm.internal.Intrinsics;
+import app.database.BookmarkDatabase;
+import app.model.Bookmark;
 
 /**
  * Lists bookmarked videos; each row has a thumbnail that opens the video and an icon that removes
@@ -49,7 +49,7 @@ public final class VideosAdapter extends RecyclerView.Adapter {
         // Bind errors are printed only, so a recycled holder can keep the previous item's
         // thumbnail and listeners.
         try {
-            Glide.with(context).load(items.get(position2).file).A(0.5f).m(0.5f).into(holder.statusImage);
+            Glide.with(context).load(items.get(position2).file).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
             Glide.with(context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
             // Listeners capture the position at bind time, which is why removal rebinds the
             // following rows.

@@ -1,12 +1,14 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.net.Uri;
 import android.view.View;
 
 import app.billing.StatusFiles;
 import com.dorraro.staw.activity.BordingActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click handler for two screens, chosen by classId. The activity passed in must match what that
@@ -17,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
     // 0: permission request on the boarding screen, otherwise: share of the downloaded video
     public final int classId;
 
-    public ActionClickListener(f.h_2 activity, int classId) {
+    public ActionClickListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -27,18 +29,18 @@ public final class ActionClickListener implements View.OnClickListener {
         if (this.classId == 0) {
             BordingActivity bordingActivity = (BordingActivity) this.activity;
             int defaultFlag = BordingActivity.DEFAULT_FLAG;
-            y_2.d(bordingActivity, "this$0");
+            Intrinsics.checkNotNullParameter(bordingActivity, "this$0");
             // Requests the boarding activity's permissions. The grant or denial goes to
             // BordingPermissionListener.
-            com.nabinbhandari.android.permissions.a_2.a(bordingActivity, bordingActivity.permissions, null, null, new BordingPermissionListener(bordingActivity));
+            com.nabinbhandari.android.permissions.Permissions.check(bordingActivity, bordingActivity.permissions, null, null, new BordingPermissionListener(bordingActivity));
         } else {
             ViewDownloadedVideo11Activity viewDownloadedVideo11Activity = (ViewDownloadedVideo11Activity) this.activity;
             int defaultValue = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
-            y_2.d(viewDownloadedVideo11Activity, "this$0");
+            Intrinsics.checkNotNullParameter(viewDownloadedVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Shares the current document video by the Uri returned from c().
-            Uri uri = companion.getDocumentVideoFile().c();
-            y_2.c(uri, "Utils.documentVideoFile.uri");
+            Uri uri = companion.getDocumentVideoFile().getUri();
+            Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
             companion.shareVideoUriToWhatsApp(viewDownloadedVideo11Activity, uri);
         }
     }

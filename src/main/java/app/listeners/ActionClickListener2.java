@@ -42,20 +42,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // activity.
             default: {
                 ViewImage11Activity activity = (ViewImage11Activity) target;
-                if (StatusFiles.Companion.isBookmarkAllowed(activity)) {
+                if (StatusFiles.Companion.isInAppPurchased(activity)) {
                     String name = StatusFiles.Companion.getDocumentImgFile().getName();
                     String message;
                     // A duplicate is not saved again; the user only gets the "already added"
                     // message.
-                    if (!StatusFiles.Companion.isBookmarked(activity, name)) {
-                        StatusFiles.Companion.saveToBookmarks(activity, StatusFiles.Companion.getDocumentImgFile());
+                    if (!StatusFiles.Companion.bookmarkExists(activity, name)) {
+                        StatusFiles.Companion.copyDocumentToBookmarks(activity, StatusFiles.Companion.getDocumentImgFile());
                         // The stored path is bookmark folder plus file name, matching the copy
                         // saved just above.
-                        activity.bookMarkDb.addBookmark(StatusFiles.Companion.getCurrentType(),
-                                StatusFiles.Companion.getBookmarkFolder(activity) + "/"
+                        activity.bookmarkHelper.addBookmark(StatusFiles.Companion.generateRandomId(),
+                                StatusFiles.Companion.getBookmarkDir(activity) + "/"
                                         + StatusFiles.Companion.getDocumentImgFile().getName(),
                                 new Date(), 1);
-                        Glide.with(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkIcon());
+                        Glide.with(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkView());
                         message = "Added in Bookmark!";
                     } else {
                         message = "Already Added in Bookmark!";
@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 } else {
                     // When bookmarking is not allowed, nothing is saved.
-                    StatusFiles.Companion.onBookmarkDenied(activity);
+                    StatusFiles.Companion.showUpgradeDialog(activity);
                 }
                 return;
             }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorraro.staw.activity.ViewImageActivity;
 
 /**
- * Forwards a click to activity.m.b() on the held ViewImageActivity. The clicked view is ignored.
+ * Forwards a click to activity.getOnBackPressedDispatcher().onBackPressed() on the held ViewImageActivity. The clicked view is ignored.
  */
 public final class BackPressClickListener implements View.OnClickListener{
     public final ViewImageActivity activity;
@@ -19,7 +19,7 @@ public final class BackPressClickListener implements View.OnClickListener{
         int i = ViewImageActivity.DEFAULT_VALUE;
         // Throws if the activity is null, before anything is called.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.m.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public BackPressClickListener(ViewImageActivity activity) {

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 
 import app.billing.StatusFiles;
-import app.bookmark.BookmarkDatabase;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import app.database.BookmarkDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
@@ -26,7 +26,7 @@ import java.util.Date;
 public final class BookmarkActionClickListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public BookmarkActionClickListener(CompatActivity host, int action) {
+    public BookmarkActionClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -39,7 +39,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
             ComponentActivity activity = (BookmarkActivity) this.host;
             int i = BookmarkActivity.tabIndex;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.m.b();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             return;
         }
             case 1:{
@@ -58,12 +58,12 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
                         // The source is a document file, so it is copied with the document helper.
                         // The database path below is built as getBookmarkDir plus the same name.
                         StatusFiles.Companion.copyDocumentToBookmarks(activity, StatusFiles.Companion.getDocumentVideoFile());
-                        BookmarkDatabase bookmarkDatabase = activity.bookMarkDb;
+                        BookmarkDatabase bookmarkDatabase = activity.adHelper;
                         if (bookmarkDatabase != null) {
-                            String generateRandomId = StatusFiles.Companion.generateRandomId();
+                            int generateRandomId = StatusFiles.Companion.generateRandomId();
                             // Type 0 marks a video, while images use 1.
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getDocumentVideoFile().getName(), new Date(), 0);
-                            Glide.b(activity).m.c(activity).o(R.drawable.ic_bookmark_active).x(activity.getBookmark());
+                            Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkView());
                             Toast.makeText(activity, "Added in Bookmark!", 0).show();
                             return;
                         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.billing.StatusFiles;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorraro.staw.activity.BookmarkActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
@@ -22,7 +22,7 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object host;
-    public BookmarkTabClickListener(CompatActivity host, int action) {
+    public BookmarkTabClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

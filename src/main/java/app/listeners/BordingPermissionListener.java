@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Receives the outcome of the boarding permission request.
  */
-public final class BordingPermissionListener extends y5.a_2 {
+public final class BordingPermissionListener extends com.nabinbhandari.android.permissions.PermissionHandler {
     public final BordingActivity activity;
 
     public BordingPermissionListener(BordingActivity bordingActivity) {
@@ -21,15 +21,15 @@ public final class BordingPermissionListener extends y5.a_2 {
 
     // Permissions denied
     @Override
-    public void a(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> arrayList) {
         // The toast comes first; the base handling in super.a still runs afterwards.
         Toast.makeText(this.activity, "Permission required.", 0).show();
-        super.a(context, arrayList);
+        super.onDenied(context, arrayList);
     }
 
     // Permissions granted: continue to the main screen
     @Override
-    public void b() {
+    public void onGranted() {
         try {
             BordingActivity bordingActivity = this.activity;
             bordingActivity.startActivity(new Intent(bordingActivity, MainActivity.class));

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +28,7 @@ public final class ContactClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ContactClickListener(f.h_2 target, int mode) {
+    public ContactClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -35,7 +39,7 @@ public final class ContactClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity this_0 = (SettingActivity) target;
                 int i = SettingActivity.DEFAULT_FLAG;
-                l3.y_2.d(this_0, "this$0");
+                Intrinsics.checkNotNullParameter(this_0, "this$0");
                 try {
                     // SENDTO with a bare mailto: URI limits handlers to email apps. EXTRA_EMAIL
                     // takes the address as a String array.
@@ -53,11 +57,11 @@ public final class ContactClickListener implements View.OnClickListener {
             default:
                 ViewImage11Activity this_1 =(ViewImage11Activity) target;
                 int i2 = ViewImage11Activity.DEFAULT_FLAG;
-                l3.y_2.d(this_1, "this$0");
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     // Shares the document's content URI directly; no file copy is made.
-                    Uri uri = StatusFiles.Companion.getDocumentImgFile().c();
-                    l3.y_2.c(uri, "Utils.documentImgFile.uri");
+                    Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
+                    Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");
                     StatusFiles.Companion.shareImageUri(this_1, uri);
                 return;
         }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.billing.StatusFiles;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.BookmarkActivity;
@@ -23,7 +23,7 @@ public final class DeleteActionClickListener implements View.OnClickListener{
      public final int action;
      public final Object host;
 
-    public DeleteActionClickListener(CompatActivity host, int action) {
+    public DeleteActionClickListener(AppCompatActivity host, int action) {
         this.action = action;
         this.host = host;
     }

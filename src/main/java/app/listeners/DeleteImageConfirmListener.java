@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.billing.StatusFiles;
 import com.dorraro.staw.activity.ViewDownloadedImageActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The positive button of the delete confirmation for a downloaded image.
@@ -20,19 +20,19 @@ public final class DeleteImageConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         ViewDownloadedImageActivity viewDownloadedImageActivity = this.activity;
         int tabIndex = ViewDownloadedImageActivity.tabIndex;
-        y_2.d(viewDownloadedImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;
             String name = companion.getImgFile().getName();
-            y_2.c(name, "Utils.imgFile.name");
+            Intrinsics.checkNotNullExpressionValue(name, "Utils.imgFile.name");
             // The file to delete is chosen by the image file's name.
             companion.deleteDownloadedFile(viewDownloadedImageActivity, name);
-            // m.b() runs after a successful delete and also after an exception, so the screen
+            // onBackPressed() runs after a successful delete and also after an exception, so the screen
             // moves on either way. A failure is only printed.
-            viewDownloadedImageActivity.m.b();
+            viewDownloadedImageActivity.getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            viewDownloadedImageActivity.m.b();
+            viewDownloadedImageActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

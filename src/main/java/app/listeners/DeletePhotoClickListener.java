@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ViewDownloadedImageActivity this_0 = this.activity;
         int i = ViewDownloadedImageActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         new AlertDialog.Builder(this_0).setTitle("Delete Photo").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DeleteImageConfirmListener(this_0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
     }
 }

@@ -21,7 +21,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
         ViewDownloadedVideoActivity activity = this.activity;
         try {
             String name = StatusFiles.Companion.getVideoFile().getName();
-            StatusFiles.Companion.deleteVideo(activity, name);
+            StatusFiles.Companion.deleteDownloadedFile(activity, name);
             // Going back after deleting keeps the viewer from showing a file that is gone.
             activity.getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.billing.StatusFiles;
@@ -21,20 +23,20 @@ public final class DeleteVideoDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
         int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The file to delete is identified by the name of the document from
             // getDocumentVideoFile.
-            String name = companion.getDocumentVideoFile().b();
-            l3.y_2.b(name);
+            String name = companion.getDocumentVideoFile().getName();
+            Intrinsics.checkNotNull(name);
             companion.deleteDownloadedFile(this_0, name);
-            // this_0.m.b() runs here and again in the catch. The screen reacts the same whether
+            // this_0.getOnBackPressedDispatcher().onBackPressed() runs here and again in the catch. The screen reacts the same whether
             // deletion succeeded or threw.
-            this_0.m.b();
+            this_0.getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            this_0.m.b();
+            this_0.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -7,9 +7,8 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 import app.billing.StatusFiles;
-import app.document.Document;
-import app.document.TreeDocument;
-import app.internal.Intrinsics;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.internal.Intrinsics;
 import app.status.StatusImagesFragment;
 
 import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
@@ -33,17 +32,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 ComponentActivity activity = (ViewDownloadedImage11Activity) this.host;
                 int i2 = ViewDownloadedImage11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // activity.m.b() runs both after a successful delete and after an exception.
+                // activity.getOnBackPressedDispatcher().onBackPressed() runs both after a successful delete and after an exception.
                 try {
                     StatusFiles.Companion companion = StatusFiles.Companion;
                     String name = StatusFiles.Companion.getDocumentImgFile().getName();
                     Intrinsics.checkNotNull(name);
                     // The downloaded file is deleted by name.
                     StatusFiles.Companion.deleteDownloadedFile(activity, name);
-                    activity.m.b();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    activity.m.b();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
 
                 return;
@@ -54,12 +53,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(statusImagesFragment, "this$0");
                 // Opens the system folder picker. The which argument i is ignored.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                Context context = statusImagesFragment.X();
+                Context context = statusImagesFragment.requireContext();
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // INITIAL_URI points the picker at statusFolderUri. The result of
-                // Document.fromTree must be a TreeDocument or the cast throws.
-                intent.putExtra("android.provider.extra.INITIAL_URI", ((TreeDocument) Document.fromTree(context, StatusFiles.statusFolderUri)).uri);
-                statusImagesFragment.folderLauncher.a(intent, null);
+                // DocumentFile.fromTreeUri gives the tree document.
+                intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
+                statusImagesFragment.folderLauncher.launch(intent, null);
 
             }
         }

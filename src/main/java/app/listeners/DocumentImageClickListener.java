@@ -6,21 +6,21 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import app.billing.StatusFiles;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
 import com.dorraro.staw.activity.ViewVideo11Activity;
 
 /**
  * action 0 expects ViewDownloadedImage11Activity and shares its image. Any other value expects
- * ViewVideo11Activity and calls activity.m.b().
+ * ViewVideo11Activity and calls activity.getOnBackPressedDispatcher().onBackPressed().
  */
 public final class DocumentImageClickListener implements View.OnClickListener {
     public final int action;
     public final Object host;
 
-    public DocumentImageClickListener(CompatActivity host, int action) {
+    public DocumentImageClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -44,7 +44,7 @@ public final class DocumentImageClickListener implements View.OnClickListener {
                 ComponentActivity activity = (ViewVideo11Activity) this.host;
                 int i = ViewVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.m.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

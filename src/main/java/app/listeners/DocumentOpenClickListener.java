@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.billing.StatusFiles;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorraro.staw.activity.ViewVideo11Activity;
 

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -33,7 +37,7 @@ public final class FullVideoClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public FullVideoClickListener(f.h_2 target, int mode) {
+    public FullVideoClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -44,16 +48,16 @@ public final class FullVideoClickListener implements View.OnClickListener {
             case 0:
                 ViewDownloadedVideo11Activity this_0 = (ViewDownloadedVideo11Activity) target;
                 int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
-                l3.y_2.d(this_0, "this$0");
-                this_0.m.b();
+                Intrinsics.checkNotNullParameter(this_0, "this$0");
+                this_0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ViewVideoActivity this_1 = (ViewVideoActivity)target;
                 int i2 = ViewVideoActivity.DEFAULT_VALUE;
-                l3.y_2.d(this_1, "this$0");
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
                     Dialog dialog = new Dialog(this_1, android.R.style.Theme_Translucent_NoTitleBar);
                     Window window = dialog.getWindow();
-                    l3.y_2.b(window);
+                    Intrinsics.checkNotNull(window);
                     // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
                     window.setLayout(-1, -1);
                     dialog.setContentView(R.layout.full_video_layout);
@@ -62,16 +66,16 @@ public final class FullVideoClickListener implements View.OnClickListener {
                     dialog.setCancelable(true);
                     dialog.show();
                     View findViewById = dialog.findViewById(R.id.iv_play_video);
-                    l3.y_2.c(findViewById, "dialog.findViewById(R.id.iv_play_video)");
-                    // Replaces the activity's ivPlay and videoView fields with this dialog's
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.iv_play_video)");
+                    // Replaces the activity's ivExtra and videoView fields with this dialog's
                     // views, so later getVideoView calls act on the dialog's player. Each click
                     // builds a new dialog and replaces them again.
-                    this_1.ivPlay = (ImageView) findViewById;
+                    this_1.ivExtra = (ImageView) findViewById;
                     View findViewById2 = dialog.findViewById(R.id.videoCard);
-                    l3.y_2.c(findViewById2, "dialog.findViewById(R.id.videoCard)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.videoCard)");
                     CardView videoCard = (CardView) findViewById2;
                     View findViewById3 = dialog.findViewById(R.id.videoView);
-                    l3.y_2.c(findViewById3, "dialog.findViewById(R.id.videoView)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.findViewById(R.id.videoView)");
                     this_1.videoView = (VideoView) findViewById3;
                     VideoView videoView2 = this_1.getVideoView();
                     StatusFiles.Companion companion = StatusFiles.Companion;

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 
 import app.billing.StatusFiles;
-import app.bookmark.BookmarkDatabase;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import app.database.BookmarkDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
@@ -24,7 +24,7 @@ import java.util.Date;
 public final class ImageActionClickListener implements View.OnClickListener{
      public final int action;
      public final Object host;
-    public ImageActionClickListener(CompatActivity host, int action) {
+    public ImageActionClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -36,7 +36,7 @@ public final class ImageActionClickListener implements View.OnClickListener{
                 ComponentActivity activity = (StaWProActivity) this.host;
                 int i = StaWProActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.m.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default:{
@@ -55,12 +55,12 @@ public final class ImageActionClickListener implements View.OnClickListener{
                         // The copy goes into the bookmark directory before the database row is
                         // written, and the row uses the same path.
                         StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getImgFile(), new File(StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName()), false, true);
-                        BookmarkDatabase bookmarkDatabase = activity.bookMarkDb;
+                        BookmarkDatabase bookmarkDatabase = activity.adHelper;
                         if (bookmarkDatabase != null) {
-                            String generateRandomId = StatusFiles.Companion.generateRandomId();
+                            int generateRandomId = StatusFiles.Companion.generateRandomId();
                             // Type 1 marks an image, while video bookmarks use 0.
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName(), new Date(), 1);
-                            Glide.b(activity).m.c(activity).o(R.drawable.ic_bookmark_active).x(activity.getBookmark());
+                            Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkView());
                             Toast.makeText(activity, "Added in Bookmark!", 0).show();
                             return;
                         }

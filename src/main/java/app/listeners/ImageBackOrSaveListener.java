@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,7 +10,7 @@ import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
 import com.dorraro.staw.activity.ViewImageActivity;
 
 import java.io.File;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
@@ -19,7 +21,7 @@ public final class ImageBackOrSaveListener implements View.OnClickListener {
     // 0: back on the downloaded image screen, otherwise: save of the viewed image
     public final int classId;
 
-    public ImageBackOrSaveListener(f.h_2 activity, int classId) {
+    public ImageBackOrSaveListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -29,7 +31,7 @@ public final class ImageBackOrSaveListener implements View.OnClickListener {
         if (this.classId != 0) {
             ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
             int defaultValue = ViewImageActivity.DEFAULT_VALUE;
-            y_2.d(viewImageActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The copy keeps the source name inside the staw directory; for example, a.jpg lands
             // at stawDir/a.jpg. Saving the same name again targets the same path.
@@ -40,7 +42,7 @@ public final class ImageBackOrSaveListener implements View.OnClickListener {
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         int tabIndex = ViewDownloadedImage11Activity.tabIndex;
-        y_2.d(viewDownloadedImage11Activity, "this$0");
-        viewDownloadedImage11Activity.m.b();
+        Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
+        viewDownloadedImage11Activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +13,7 @@ import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
 import java.io.File;
 import java.util.Date;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
@@ -22,7 +24,7 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
     // 0: bookmark of the downloaded image, otherwise: save and share of the viewed image
     public final int classId;
 
-    public ImageBookmarkOrPreviewListener(f.h_2 activity, int classId) {
+    public ImageBookmarkOrPreviewListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -32,7 +34,7 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
         if (this.classId != 0) {
             ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
             int defaultValue = ViewImageActivity.DEFAULT_VALUE;
-            y_2.d(viewImageActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The copy must come first: the share below sends the copy at stawDir/name, not the
             // source. Swapping the order would share a file that may not exist yet.
@@ -42,13 +44,13 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         int tabIndex = ViewDownloadedImage11Activity.tabIndex;
-        y_2.d(viewDownloadedImage11Activity, "this$0");
+        Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         StatusFiles.Companion companion3 = StatusFiles.Companion;
         // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
         // copied or stored.
         if (companion3.isInAppPurchased(viewDownloadedImage11Activity)) {
-            String name = companion3.getDocumentImgFile().b();
-            y_2.b(name);
+            String name = companion3.getDocumentImgFile().getName();
+            Intrinsics.checkNotNull(name);
             String message;
             // Duplicates are detected by document name. An existing name only shows the "Already
             // Added" toast.
@@ -58,11 +60,11 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
                 if (bookmarkDatabase != null) {
                     // Type 1 marks an image. The path is the bookmark dir plus '/' plus the
                     // document name, and each row gets a new random id.
-                    bookmarkDatabase.addBookmark(companion3.generateRandomId(), companion3.getBookmarkDir(viewDownloadedImage11Activity) + '/' + companion3.getDocumentImgFile().b(), new Date(), 1);
-                    com.bumptech.glide.b_2.b(viewDownloadedImage11Activity).m.c(viewDownloadedImage11Activity).o(R.drawable.ic_bookmark_active).x(viewDownloadedImage11Activity.getBookmarkButton());
+                    bookmarkDatabase.addBookmark(companion3.generateRandomId(), companion3.getBookmarkDir(viewDownloadedImage11Activity) + '/' + companion3.getDocumentImgFile().getName(), new Date(), 1);
+                    com.bumptech.glide.Glide.get(viewDownloadedImage11Activity).getRequestManagerRetriever().get(viewDownloadedImage11Activity).load(R.drawable.ic_bookmark_active).into(viewDownloadedImage11Activity.iv_bookmark);
                     message = "Added in Bookmark!";
                 } else {
-                    y_2.h("bookMarkDb");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                     throw null;
                 }
             } else {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -12,7 +14,7 @@ import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
 import java.io.File;
 import java.util.Date;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a ViewDownloadedImageActivity; other values expect a
@@ -23,7 +25,7 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
     // 0: bookmark of the downloaded image, otherwise: share of the viewed video
     public final int classId;
 
-    public ImageBookmarkOrVideoShareListener(f.h_2 activity, int classId) {
+    public ImageBookmarkOrVideoShareListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -34,23 +36,23 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
-            y_2.d(viewVideo11Activity, "this$0");
+            Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
-            Uri uri = companion.getDocumentVideoFile().c();
-            y_2.c(uri, "Utils.documentVideoFile.uri");
+            Uri uri = companion.getDocumentVideoFile().getUri();
+            Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
             // Shares the document video by the Uri returned from c().
             companion.shareVideoUriToWhatsApp(viewVideo11Activity, uri);
             return;
         }
         ViewDownloadedImageActivity viewDownloadedImageActivity = (ViewDownloadedImageActivity) this.activity;
         int tabIndex = ViewDownloadedImageActivity.tabIndex;
-        y_2.d(viewDownloadedImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
         StatusFiles.Companion companion2 = StatusFiles.Companion;
         // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
         // copied or stored.
         if (companion2.isInAppPurchased(viewDownloadedImageActivity)) {
             String name = companion2.getImgFile().getName();
-            y_2.c(name, "Utils.imgFile.name");
+            Intrinsics.checkNotNullExpressionValue(name, "Utils.imgFile.name");
             // Duplicates are detected by the image file's name. This screen copies the source file
             // with copyFile directly into the bookmark dir under its own name.
             if (!companion2.bookmarkExists(viewDownloadedImageActivity, name)) {
@@ -60,10 +62,10 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
                     // The stored path is built the same way as the copy target above, so the row
                     // points at the copied file. Type 1 marks an image.
                     bookmarkDatabase.addBookmark(companion2.generateRandomId(), companion2.getBookmarkDir(viewDownloadedImageActivity) + '/' + companion2.getImgFile().getName(), new Date(), 1);
-                    com.bumptech.glide.b_2.b(viewDownloadedImageActivity).m.c(viewDownloadedImageActivity).o(R.drawable.ic_bookmark_active).x(viewDownloadedImageActivity.getBookmarkButton());
+                    com.bumptech.glide.Glide.get(viewDownloadedImageActivity).getRequestManagerRetriever().get(viewDownloadedImageActivity).load(R.drawable.ic_bookmark_active).into(viewDownloadedImageActivity.iv_bookmark);
                     message = "Added in Bookmark!";
                 } else {
-                    y_2.h("bookMarkDb");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                     throw null;
                 }
             } else {

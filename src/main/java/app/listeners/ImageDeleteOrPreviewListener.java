@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -13,7 +15,7 @@ import app.billing.StatusFiles;
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
 import com.dorraro.staw.activity.ViewVideo11Activity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; any other value expects a
@@ -24,7 +26,7 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
     // 0: delete confirmation for the downloaded image, otherwise: full screen video dialog
     public final int classId;
 
-    public ImageDeleteOrPreviewListener(f.h_2 activity, int classId) {
+    public ImageDeleteOrPreviewListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -34,10 +36,10 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
-            y_2.d(viewVideo11Activity, "this$0");
+            Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             Dialog dialog = new Dialog(viewVideo11Activity, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
-            y_2.b(window);
+            Intrinsics.checkNotNull(window);
             // -1 is MATCH_PARENT, so the translucent dialog fills the screen.
             window.setLayout(-1, -1);
             dialog.setContentView(R.layout.full_video_layout);
@@ -47,17 +49,17 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
             // and video view are stored on the activity because the touch, prepared and dismiss
             // listeners read them from there.
             View playIcon = dialog.findViewById(R.id.iv_play_video);
-            y_2.c(playIcon, "dialog.findViewById(R.id.iv_play_video)");
+            Intrinsics.checkNotNullExpressionValue(playIcon, "dialog.findViewById(R.id.iv_play_video)");
             viewVideo11Activity.ivExtra = (ImageView) playIcon;
             View videoCard = dialog.findViewById(R.id.videoCard);
-            y_2.c(videoCard, "dialog.findViewById(R.id.videoCard)");
+            Intrinsics.checkNotNullExpressionValue(videoCard, "dialog.findViewById(R.id.videoCard)");
             CardView cardView = (CardView) videoCard;
             View videoView = dialog.findViewById(R.id.videoView);
-            y_2.c(videoView, "dialog.findViewById(R.id.videoView)");
+            Intrinsics.checkNotNullExpressionValue(videoView, "dialog.findViewById(R.id.videoView)");
             viewVideo11Activity.videoView = (VideoView) videoView;
             // Plays the document video by Uri. Listeners are attached afterwards and all reach the
             // player through the activity.
-            viewVideo11Activity.getVideoView().setVideoURI(StatusFiles.Companion.getDocumentVideoFile().c());
+            viewVideo11Activity.getVideoView().setVideoURI(StatusFiles.Companion.getDocumentVideoFile().getUri());
             viewVideo11Activity.getVideoView().requestFocus();
             viewVideo11Activity.getVideoView().setOnPreparedListener(new VideoPreparedListener(viewVideo11Activity));
             viewVideo11Activity.getVideoView().setOnTouchListener(new Video11TouchListener(viewVideo11Activity));
@@ -66,7 +68,7 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         int tabIndex = ViewDownloadedImage11Activity.tabIndex;
-        y_2.d(viewDownloadedImage11Activity, "this$0");
+        Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         // Deletion runs only from the positive button, through DialogActionListener with 0. Cancel
         // just closes the dialog.
         new AlertDialog.Builder(viewDownloadedImage11Activity).setTitle("Delete Image").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DialogActionListener(viewDownloadedImage11Activity, 0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();

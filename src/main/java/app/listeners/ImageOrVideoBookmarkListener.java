@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +13,7 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
 import java.util.Date;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
@@ -22,7 +24,7 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
     // 0: share of the downloaded image, otherwise: bookmark of the viewed video
     public final int classId;
 
-    public ImageOrVideoBookmarkListener(f.h_2 activity, int classId) {
+    public ImageOrVideoBookmarkListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -32,13 +34,13 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
-            y_2.d(viewVideo11Activity, "this$0");
+            Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
             // copied or stored.
             if (companion.isInAppPurchased(viewVideo11Activity)) {
-                String name = companion.getDocumentVideoFile().b();
-                y_2.b(name);
+                String name = companion.getDocumentVideoFile().getName();
+                Intrinsics.checkNotNull(name);
                 String message;
                 // Duplicates are detected by document name. An already bookmarked name only shows
                 // the "Already Added" toast, with no copy and no new row.
@@ -49,12 +51,12 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
                         // The stored path is the bookmark dir plus '/' plus the name, for example
                         // dir/v.mp4. Type 0 marks a video (the image bookmarks use 1), and each
                         // row gets a new random id.
-                        bookmarkDatabase.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(viewVideo11Activity) + '/' + companion.getDocumentVideoFile().b(), new Date(), 0);
+                        bookmarkDatabase.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(viewVideo11Activity) + '/' + companion.getDocumentVideoFile().getName(), new Date(), 0);
                         // Switches the bookmark button to its active icon.
-                        com.bumptech.glide.b_2.b(viewVideo11Activity).m.c(viewVideo11Activity).o(R.drawable.ic_bookmark_active).x(viewVideo11Activity.getBookmarkView());
+                        com.bumptech.glide.Glide.get(viewVideo11Activity).getRequestManagerRetriever().get(viewVideo11Activity).load(R.drawable.ic_bookmark_active).into(viewVideo11Activity.getBookmarkView());
                         message = "Added in Bookmark!";
                     } else {
-                        y_2.h("bookMarkDb");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                         throw null;
                     }
                 } else {
@@ -68,11 +70,11 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         int tabIndex = ViewDownloadedImage11Activity.tabIndex;
-        y_2.d(viewDownloadedImage11Activity, "this$0");
+        Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         StatusFiles.Companion companion5 = StatusFiles.Companion;
         // Shares the document image by the Uri returned from c().
-        Uri uri = companion5.getDocumentImgFile().c();
-        y_2.c(uri, "Utils.documentImgFile.uri");
+        Uri uri = companion5.getDocumentImgFile().getUri();
+        Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");
         companion5.shareImageUriToWhatsApp(viewDownloadedImage11Activity, uri);
     }
 }

@@ -1,10 +1,12 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.View;
 
 import com.dorraro.staw.activity.MainActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a MainActivity; any other value expects a
@@ -15,7 +17,7 @@ public final class MainBackOrDownloadedVideoListener implements View.OnClickList
     // 0: back on the main screen, otherwise: back on the downloaded video screen
     public final int classId;
 
-    public MainBackOrDownloadedVideoListener(f.h_2 activity, int classId) {
+    public MainBackOrDownloadedVideoListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -25,13 +27,13 @@ public final class MainBackOrDownloadedVideoListener implements View.OnClickList
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
-            y_2.d(viewDownloadedVideoActivity, "this$0");
-            viewDownloadedVideoActivity.m.b();
+            Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
+            viewDownloadedVideoActivity.getOnBackPressedDispatcher().onBackPressed();
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;
         int tabIndex = MainActivity.tabIndex;
-        y_2.d(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Goes through onBackPressed so the main screen's own back handling applies.
         mainActivity.onBackPressed();
     }

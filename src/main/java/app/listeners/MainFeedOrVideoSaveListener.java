@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.View;
 
 import app.billing.StatusFiles;
@@ -7,7 +9,7 @@ import com.dorraro.staw.activity.MainActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 
 import java.io.File;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a MainActivity; other values expect a
@@ -18,7 +20,7 @@ public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
     // 0: images tab on the main screen, otherwise: save of the downloaded video
     public final int classId;
 
-    public MainFeedOrVideoSaveListener(f.h_2 activity, int classId) {
+    public MainFeedOrVideoSaveListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -28,7 +30,7 @@ public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
-            y_2.d(viewDownloadedVideoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Saves under the staw dir with the same name; for example, clip.mp4 goes to
             // stawDir/clip.mp4. The flags here are true, false, the reverse of the image saves.
@@ -37,7 +39,7 @@ public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
         }
         MainActivity mainActivity = (MainActivity) this.activity;
         int tabIndex = MainActivity.tabIndex;
-        y_2.d(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.showImagesTab();
         // Pager page 0 is the images page (the videos tab uses 1). Keep it in step with
         // showImagesTab.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -14,7 +16,7 @@ import app.billing.StatusFiles;
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.MainActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a MainActivity; other values expect a
@@ -25,7 +27,7 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
     // 0: media section on the main screen, otherwise: full screen dialog for the downloaded video
     public final int classId;
 
-    public MainHomeOrVideoDialogListener(f.h_2 activity, int classId) {
+    public MainHomeOrVideoDialogListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -35,10 +37,10 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
-            y_2.d(viewDownloadedVideoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             Dialog dialog = new Dialog(viewDownloadedVideoActivity, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
-            y_2.b(window);
+            Intrinsics.checkNotNull(window);
             // -1 is MATCH_PARENT, so the translucent dialog fills the screen.
             window.setLayout(-1, -1);
             dialog.setContentView(R.layout.full_video_layout);
@@ -47,13 +49,13 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
             // Lookups must come after setContentView. The icon and video view are stored on the
             // activity because the touch, prepared and dismiss listeners read them from there.
             View playIcon = dialog.findViewById(R.id.iv_play_video);
-            y_2.c(playIcon, "dialog.findViewById(R.id.iv_play_video)");
+            Intrinsics.checkNotNullExpressionValue(playIcon, "dialog.findViewById(R.id.iv_play_video)");
             viewDownloadedVideoActivity.ivExtra = (ImageView) playIcon;
             View videoCard = dialog.findViewById(R.id.videoCard);
-            y_2.c(videoCard, "dialog.findViewById(R.id.videoCard)");
+            Intrinsics.checkNotNullExpressionValue(videoCard, "dialog.findViewById(R.id.videoCard)");
             CardView cardView = (CardView) videoCard;
             View videoView = dialog.findViewById(R.id.videoView);
-            y_2.c(videoView, "dialog.findViewById(R.id.videoView)");
+            Intrinsics.checkNotNullExpressionValue(videoView, "dialog.findViewById(R.id.videoView)");
             viewDownloadedVideoActivity.videoView = (VideoView) videoView;
             // Plays the video by absolute file path, whereas the document video screen plays a
             // Uri.
@@ -68,16 +70,15 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
         }
         MainActivity mainActivity = (MainActivity) this.activity;
         int tabIndex = MainActivity.tabIndex;
-        y_2.d(mainActivity, "this$0");
-        ImageView mediaIcon = mainActivity.getMediaIcon();
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        ImageView mediaIcon = mainActivity.iv_media;
         Resources resources = mainActivity.getResources();
-        ThreadLocal<TypedValue> typedValues = e0.g_2.a;
         // Home state: the media icon shows home and the settings icon shows its inactive image.
         // The media layout is shown (0) and settings hidden (8), so exactly one of the two is
         // visible.
         mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home, null));
-        mainActivity.getSettingIcon().setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile_non, null));
-        mainActivity.getMediaLayout().setVisibility(0);
-        mainActivity.getSettingsLayout().setVisibility(8);
+        mainActivity.iv_setting.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile_non, null));
+        mainActivity.layout_media.setVisibility(0);
+        mainActivity.layout_settings.setVisibility(8);
     }
 }

@@ -8,7 +8,7 @@ import com.dorraro.staw.activity.MainActivity;
  * The MainPageChangeListener class is a ViewPager2 page change callback used to listen for page changes in the MainActivity. It
  * calls the appropriate function in the MainActivity depending on the position of the page selected.
  */
-public final class MainPageChangeListener extends ViewPager2.e_2 {
+public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Only positions 0 and 1 are handled; any other page index leaves the tabs unchanged.
         switch (position){
             case 0:

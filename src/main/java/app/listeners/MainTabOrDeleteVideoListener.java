@@ -1,12 +1,14 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.MainActivity;
 import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With classId 0 the activity must be a MainActivity; other values expect a
@@ -17,7 +19,7 @@ public final class MainTabOrDeleteVideoListener implements View.OnClickListener 
     // 0: videos tab on the main screen, otherwise: delete confirmation for the downloaded video
     public final int classId;
 
-    public MainTabOrDeleteVideoListener(f.h_2 activity, int classId) {
+    public MainTabOrDeleteVideoListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -27,7 +29,7 @@ public final class MainTabOrDeleteVideoListener implements View.OnClickListener 
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
-            y_2.d(viewDownloadedVideoActivity, "this$0");
+            Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             // Deletion runs only from the positive button, through DeleteVideoClickListener.
             // Cancel just closes the dialog.
             new AlertDialog.Builder(viewDownloadedVideoActivity).setTitle("Delete Video").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DeleteVideoClickListener(viewDownloadedVideoActivity)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
@@ -35,7 +37,7 @@ public final class MainTabOrDeleteVideoListener implements View.OnClickListener 
         }
         MainActivity mainActivity = (MainActivity) this.activity;
         int tabIndex = MainActivity.tabIndex;
-        y_2.d(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.showVideosTab();
         // Pager page 1 is the videos page (the images tab uses 0). Keep it in step with
         // showVideosTab.

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
@@ -29,7 +33,7 @@ public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ModeClickListener(f.h_2 target, int mode) {
+    public ModeClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -40,29 +44,28 @@ public final class ModeClickListener implements View.OnClickListener {
             case 0:
                 MainActivity this_1 = (MainActivity) target;
                 int i2 = MainActivity.tabIndex;
-                l3.y_2.d(this_1, "this$0");
-                ImageView mediaIcon = this_1.getMediaIcon();
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
+                ImageView mediaIcon = this_1.iv_media;
                 Resources resources = this_1.getResources();
-                ThreadLocal<TypedValue> threadLocal = e0.g_2.a;
                 // Mode 0 swaps both bottom icons and then hides the media layout and shows the
                 // settings layout.
                 mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home_non, null));
-                ImageView settingsIcon = this_1.getSettingIcon();
+                ImageView settingsIcon = this_1.iv_setting;
                 settingsIcon.setImageDrawable(this_1.getResources().getDrawable(R.drawable.ic_profile, null));
-                this_1.getMediaLayout().setVisibility(View.GONE);
-                this_1.getSettingsLayout().setVisibility(View.VISIBLE);
+                this_1.layout_media.setVisibility(View.GONE);
+                this_1.layout_settings.setVisibility(View.VISIBLE);
                 return;
             default:
                 ViewDownloadedVideoActivity this_0 = (ViewDownloadedVideoActivity) target;
                 int i = ViewDownloadedVideoActivity.tabIndex;
-                l3.y_2.d(this_0, "this$0");
+                Intrinsics.checkNotNullParameter(this_0, "this$0");
                 // Bookmarking needs the in-app purchase. Without it only the upgrade dialog
                 // appears and nothing is copied.
                 if (!StatusFiles.Companion.isInAppPurchased(this_0)) {
                     StatusFiles.Companion.showUpgradeDialog(this_0);
                 } else {
                     String str = StatusFiles.Companion.getVideoFile().getName();
-                    l3.y_2.c(str, "Utils.videoFile.name");
+                    Intrinsics.checkNotNullExpressionValue(str, "Utils.videoFile.name");
                     String message = "Already Added in Bookmark!";
                     // The check is by file name only. A second click on the same video copies
                     // nothing and keeps the "Already Added in Bookmark!" message.
@@ -73,13 +76,13 @@ public final class ModeClickListener implements View.OnClickListener {
                             if (bookMarkDb != null) {
                                 // The stored path must match the copy destination built above, the
                                 // bookmark directory plus "/" plus the file name.
-                                bookMarkDb.insert(companion.generateRandomId(), companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName(), new Date(), 0);
-                                com.bumptech.glide.b_2.b(this_0).m.c(this_0).o(R.drawable.ic_bookmark_active).x(this_0.getBookmarkView());
+                                bookMarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName(), new Date(), 0);
+                                com.bumptech.glide.Glide.get(this_0).getRequestManagerRetriever().get(this_0).load(R.drawable.ic_bookmark_active).into(this_0.getBookmarkView());
                                 message = "Added in Bookmark!";
                             } else {
                                 // throw null raises a NullPointerException, so no toast is shown
                                 // on this path.
-                                l3.y_2.h("bookMarkDb");
+                                Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                                 throw null;
                             }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public final class OpenBookmarksClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
         int i = MainActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         if (!StatusFiles.Companion.isInAppPurchased(this_0)) {
             StatusFiles.Companion.showUpgradeDialog(this_0);
         } else {

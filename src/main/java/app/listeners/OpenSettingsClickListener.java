@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
         int i = MainActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         this_0.startActivity(new Intent(this_0, SettingActivity.class));
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -21,13 +23,13 @@ public final class PickImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
         int i = MainActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("image/*");
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, read access to the picked document.
                 intent.setFlags(1);
-                this_0.activityLauncher.a(intent, null);
+                this_0.activityLauncher.launch(intent, null);
         } catch (Exception e) {
             // A launch failure is only printed, and the user sees no message.
             e.printStackTrace();

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.billing.BillingManager;
 import app.billing.StatusFiles;
-import app.internal.Intrinsics;
-import app.purchase.PurchaseFlowParams;
-import app.ui.CompatActivity;
-
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 import com.dorraro.staw.activity.StaWProActivity;
 import com.dorraro.staw.activity.ViewImageActivity;
 
 import java.io.File;
-import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 expects StaWProActivity and starts the purchase flow. Any other value expects
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class ProPurchaseClickListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public ProPurchaseClickListener(CompatActivity host, int action) {
+    public ProPurchaseClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -42,15 +42,13 @@ public final class ProPurchaseClickListener implements View.OnClickListener{
                 // is needed to buy.
                 if (isConnected) {
                     try {
-                        PurchaseFlowParams.Builder builder = new PurchaseFlowParams.Builder();
+                        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                         SkuDetails skuDetails = billingManager.skuDetails;
                         // If skuDetails is missing, the throw below is caught by the catch and
                         // ends as the generic toast.
                         if (skuDetails != null) {
-                            ArrayList list = new ArrayList<>();
-                            list.add(skuDetails);
-                            builder.skuDetailsList = list;
-                            PurchaseFlowParams params = builder.build();
+                            builder.setSkuDetails(skuDetails);
+                            BillingFlowParams params = builder.build();
                             // The context is cast to Activity because launchBillingFlow takes an
                             // Activity.
                             billingManager.getBillingClient().launchBillingFlow((Activity) billingManager.context, params);

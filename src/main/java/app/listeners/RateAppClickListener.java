@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +35,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public RateAppClickListener(f.h_2 target, int mode) {
+    public RateAppClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -42,24 +46,24 @@ public final class RateAppClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity this_0 = (SettingActivity)target;
                 int i = SettingActivity.DEFAULT_FLAG;
-                l3.y_2.d(this_0, "this$0");
+                Intrinsics.checkNotNullParameter(this_0, "this$0");
                 View view = LayoutInflater.from(this_0).inflate(R.layout.rating_dialog_layout, null);
-                androidx.appcompat.app.b_2.a_2 builder = new g5.b_2(this_0);
-                builder.a.o = view;
-                androidx.appcompat.app.b_2 dialog = builder.b();
+                androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this_0);
+                builder.setView(view);
+                androidx.appcompat.app.AlertDialog dialog = builder.show();
                     Window window = dialog.getWindow();
-                    l3.y_2.b(window);
+                    Intrinsics.checkNotNull(window);
                     // Color 0 gives a fully transparent background, so only the inflated layout is
                     // visible.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
                     Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
                     Button btnRateApp = (Button) dialog.findViewById(R.id.btnRateApp);
-                    l3.y_2.b(btnCancel);
+                    Intrinsics.checkNotNull(btnCancel);
                     // Cancel and Rate App each get a listener that receives this dialog; Rate
                     // App's also receives the rating bar and the activity.
                     btnCancel.setOnClickListener(new SaveImageClickListener2(dialog, 0));
-                    l3.y_2.b(btnRateApp);
+                    Intrinsics.checkNotNull(btnRateApp);
                     btnRateApp.setOnClickListener(new RateAppClickListener2(ratingBar, dialog, this_0));
 
 
@@ -67,8 +71,8 @@ public final class RateAppClickListener implements View.OnClickListener {
             default:
                 ViewImage11Activity this_1 = (ViewImage11Activity)target;
                 int i2 = ViewImage11Activity.DEFAULT_FLAG;
-                l3.y_2.d(this_1, "this$0");
-                this_1.m.b();
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
+                this_1.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -1,8 +1,12 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
+
+import kotlin.text.StringsKt;
 
 import app.billing.StatusFiles;
 import com.dorraro.staw.R;
@@ -24,14 +28,14 @@ public final class SaveProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
         int i = MainActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         // An empty result blocks saving, and neither preference is written.
-        if (l3.y_2.a(o6.h_2.z(this_0.getNameInput().getText().toString()).toString(), "")) {
+        if (Intrinsics.areEqual(StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString(), "")) {
             Toast.makeText(this_0, "Please enter Name!", 0).show();
         } else {
             StatusFiles.Companion companion = StatusFiles.Companion;
-            String name = o6.h_2.z(this_0.getNameInput().getText().toString()).toString();
-            l3.y_2.d(name, "name");
+            String name = StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString();
+            Intrinsics.checkNotNullParameter(name, "name");
             // Both values go to the same preferences file named by the app_name string; mode 0 is
             // MODE_PRIVATE.
             SharedPreferences preferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
@@ -42,11 +46,11 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             editor.apply();
             // An empty profileImage is stored as "ic_user", so userIcon is not saved as an empty
             // string.
-            if (l3.y_2.a(this_0.profileImage, "")) {
+            if (Intrinsics.areEqual(this_0.profileImage, "")) {
                 this_0.profileImage = "ic_user";
             }
             String icon = this_0.profileImage;
-            l3.y_2.d(icon, "icon");
+            Intrinsics.checkNotNullParameter(icon, "icon");
             SharedPreferences iconPreferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
             SharedPreferences.Editor iconEditor = iconPreferences.edit();
             iconEditor.putString("userIcon", icon);

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -31,7 +35,7 @@ public final class SaveStatusClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public SaveStatusClickListener(f.h_2 target, int mode) {
+    public SaveStatusClickListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -42,21 +46,21 @@ public final class SaveStatusClickListener implements View.OnClickListener {
             case 0:
                 ViewDownloadedImageActivity this_1 = (ViewDownloadedImageActivity) target;
                 int i1 = ViewDownloadedImageActivity.tabIndex;
-                l3.y_2.d(this_1, "this$0");
-                this_1.m.b();
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
+                this_1.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ViewVideo11Activity this_0 = (ViewVideo11Activity) target;
                 int i = ViewVideo11Activity.DEFAULT_VALUE;
-                l3.y_2.d(this_0, "this$0");
+                Intrinsics.checkNotNullParameter(this_0, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
-                    t0.a_2 downloadItem = companion.getDocumentVideoFile();
+                    androidx.documentfile.provider.DocumentFile downloadItem = companion.getDocumentVideoFile();
                     try {
                         ContentResolver resolver = this_0.getContentResolver();
                         ContentValues photo = new ContentValues();
                             // The new MediaStore entry keeps the source document's name. It is
                             // always tagged video/mp4, whatever the source holds.
-                            photo.put("_display_name", downloadItem.b());
+                            photo.put("_display_name", downloadItem.getName());
                             photo.put("mime_type", "video/mp4");
                             // The relative_path column exists only from API 29, so older versions
                             // insert without it.
@@ -64,8 +68,8 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                                 photo.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                             }
                             Uri createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
-                            InputStream inputStream = resolver.openInputStream(downloadItem.c());
-                            l3.y_2.b(createdUri);
+                            InputStream inputStream = resolver.openInputStream(downloadItem.getUri());
+                            Intrinsics.checkNotNull(createdUri);
                             OutputStream outputStream = resolver.openOutputStream(createdUri);
                             try {
                                 try {
@@ -73,28 +77,28 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                                     // 1024, 1024 and 452 bytes.
                                     byte[] bytes = new byte[1024];
                                     while (true) {
-                                        l3.y_2.b(inputStream);
+                                        Intrinsics.checkNotNull(inputStream);
                                         int length = inputStream.read(bytes);
                                         // read returns -1 at end of stream; a 0-byte read also
                                         // ends the loop.
                                         if (length <= 0) {
                                             break;
                                         }
-                                        l3.y_2.b(outputStream);
+                                        Intrinsics.checkNotNull(outputStream);
                                         outputStream.write(bytes, 0, length);
                                     }
                                 } finally {
                                     // The output stream is closed even when a read or write
                                     // throws.
-                                    l3.y_2.b(outputStream);
+                                    Intrinsics.checkNotNull(outputStream);
                                     outputStream.close();
                                 }
                             } catch (Throwable t) {
                                 // closes the input stream, keeping the original failure
-                                e.e_2.a(inputStream, t);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, t);
                                 throw t;
                             }
-                            e.e_2.a(inputStream, null);
+                            kotlin.io.CloseableKt.closeFinally(inputStream, null);
                     } catch (Exception e) {
                         // Any failure here is only printed and does not reach the caller.
                         e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.billing.StatusFiles;
@@ -23,7 +25,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ViewDownloadedImageActivity this_0 = this.activity;
         int i = ViewDownloadedImageActivity.tabIndex;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         // The shared file is this StaW copy, not the original. The path passed to
         // shareImageToWhatsApp must stay identical to this destination.

@@ -19,6 +19,6 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
         // The image is shared by its document Uri directly, with no copy made first, unlike the
         // video share.
         Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
-        StatusFiles.Companion.shareUri(this.activity, uri);
+        StatusFiles.Companion.shareImageUriToWhatsApp(this.activity, uri);
     }
 }

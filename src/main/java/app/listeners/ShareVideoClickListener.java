@@ -20,10 +20,10 @@ public final class ShareVideoClickListener implements View.OnClickListener {
         ViewDownloadedVideoActivity activity = this.activity;
         // The video is copied into the save folder first, and the share uses that copy.
         StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(),
-                new File(StatusFiles.Companion.getSaveFolder(activity) + "/"
+                new File(StatusFiles.Companion.getStawDir(activity) + "/"
                         + StatusFiles.Companion.getVideoFile().getName()), false, false);
         // This path must match the copy destination above, or the share points at a missing file.
-        StatusFiles.Companion.shareFile(activity, new File(StatusFiles.Companion.getSaveFolder(activity) + "/"
+        StatusFiles.Companion.shareVideoToWhatsApp(activity, new File(StatusFiles.Companion.getStawDir(activity) + "/"
                 + StatusFiles.Companion.getVideoFile().getName()));
     }
 }

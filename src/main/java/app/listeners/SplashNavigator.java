@@ -3,8 +3,8 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.compat.PermissionCompat;
-import app.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorraro.staw.activity.BordingActivity;
 import com.dorraro.staw.activity.MainActivity;
@@ -28,8 +28,8 @@ public final class SplashNavigator implements Runnable{
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean z = false;
         // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, z stays false.
-        if (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 z = true;
             }
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
@@ -20,7 +22,7 @@ public final class StartVideoOnPreparedListener implements MediaPlayer.OnPrepare
     public final void onPrepared(MediaPlayer player) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
         int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         // Starts only after the media is prepared.
         this_0.getVideoView().start();
     }

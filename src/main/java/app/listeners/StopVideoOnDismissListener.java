@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
@@ -20,7 +22,7 @@ public final class StopVideoOnDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialog) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
         int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
-        l3.y_2.d(this_0, "this$0");
+        Intrinsics.checkNotNullParameter(this_0, "this$0");
         // Stops playback when the dialog closes, so the video does not keep playing once it is
         // gone.
         this_0.getVideoView().stopPlayback();

@@ -19,19 +19,19 @@ public final class Video11PlayPauseTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewDownloadedVideo11Activity activity = this.activity;
-        if (activity.isPaused) {
+        if (activity.isVideoPrepared) {
             // resume from the position saved when the video was paused
-            activity.getVideoView().seekTo(activity.stopPosition);
+            activity.getVideoView().seekTo(activity.savedPosition);
             activity.getVideoView().start();
-            activity.isPaused = false;
-            activity.iv_play_video.setVisibility(View.GONE);
+            activity.isVideoPrepared = false;
+            activity.ivExtra.setVisibility(View.GONE);
         } else {
             // Save the position before pausing, because the resume branch seeks back to this
             // value.
-            activity.stopPosition = activity.getVideoView().getCurrentPosition();
+            activity.savedPosition = activity.getVideoView().getCurrentPosition();
             activity.getVideoView().pause();
-            activity.isPaused = true;
-            activity.iv_play_video.setVisibility(View.VISIBLE);
+            activity.isVideoPrepared = true;
+            activity.ivExtra.setVisibility(View.VISIBLE);
         }
         // Returning false leaves the event unconsumed, so other handlers on the view still receive
         // it.

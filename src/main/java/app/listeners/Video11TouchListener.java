@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorraro.staw.activity.ViewVideo11Activity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the full screen video on touch. isVideoPrepared true means paused, with savedPosition
@@ -23,7 +23,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewVideo11Activity viewVideo11Activity = this.activity;
         int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
-        y_2.d(viewVideo11Activity, "this$0");
+        Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
         boolean prepared = true;
         if (!viewVideo11Activity.isVideoPrepared) {
             prepared = false;
@@ -38,9 +38,9 @@ public final class Video11TouchListener implements View.OnTouchListener {
             if (imageView != null) {
                 imageView.setVisibility(8);
             } else {
-                // ivExtra is set when the dialog opens. If it is still null and y_2.h returns,
+                // ivExtra is set when the dialog opens. If it is still null and throwUninitializedPropertyAccessException returns,
                 // throw null raises NullPointerException.
-                y_2.h("iv_play_video");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;
             }
         } else if (!viewVideo11Activity.isVideoPrepared) {
@@ -53,7 +53,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
             if (imageView2 != null) {
                 imageView2.setVisibility(0);
             } else {
-                y_2.h("iv_play_video");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;
             }
         }

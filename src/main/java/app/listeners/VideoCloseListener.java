@@ -3,10 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import com.dorraro.staw.activity.ViewVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The close button of ViewVideoActivity. Its only action is m.b() on the activity.
+ * The close button of ViewVideoActivity. Its only action is getOnBackPressedDispatcher().onBackPressed() on the activity.
  */
 public final class VideoCloseListener implements View.OnClickListener {
     public final ViewVideoActivity activity;
@@ -19,7 +19,7 @@ public final class VideoCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewVideoActivity viewVideoActivity = this.activity;
         int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
-        y_2.d(viewVideoActivity, "this$0");
-        viewVideoActivity.m.b();
+        Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
+        viewVideoActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

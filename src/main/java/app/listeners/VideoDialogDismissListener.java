@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import com.dorraro.staw.activity.ViewVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops playback when the video dialog is dismissed, so the player does not keep running after the
@@ -20,7 +20,7 @@ public final class VideoDialogDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         ViewVideoActivity viewVideoActivity = this.activity;
         int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
-        y_2.d(viewVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         viewVideoActivity.getVideoView().stopPlayback();
     }
 }

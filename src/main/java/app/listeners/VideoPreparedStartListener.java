@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.dorraro.staw.activity.ViewVideoActivity;
-import l3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the video as soon as the player is prepared, so the dialog opens already playing with no
@@ -20,7 +20,7 @@ public final class VideoPreparedStartListener implements MediaPlayer.OnPreparedL
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ViewVideoActivity viewVideoActivity = this.activity;
         int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
-        y_2.d(viewVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         viewVideoActivity.getVideoView().start();
     }
 }

@@ -11,9 +11,9 @@ import androidx.activity.ComponentActivity;
 import androidx.cardview.widget.CardView;
 
 import app.billing.StatusFiles;
-import app.bookmark.BookmarkDatabase;
-import app.internal.Intrinsics;
-import app.ui.CompatActivity;
+import app.database.BookmarkDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
@@ -32,7 +32,7 @@ import java.util.Date;
 public final class ViewActionClickListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public ViewActionClickListener(CompatActivity host, int action) {
+    public ViewActionClickListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -44,7 +44,7 @@ public final class ViewActionClickListener implements View.OnClickListener{
                 ComponentActivity activity = (AboutUsActivity) this.host;
                 int i = AboutUsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.m.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1:{
@@ -101,9 +101,9 @@ public final class ViewActionClickListener implements View.OnClickListener{
                         StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, true);
                         BookmarkDatabase bookmarkDatabase = activity.bookMarkDb;
                         if (bookmarkDatabase != null) {
-                            String generateRandomId = StatusFiles.Companion.generateRandomId();
+                            int generateRandomId = StatusFiles.Companion.generateRandomId();
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName(), new Date(), 0);
-                            Glide.b(activity).m.c(activity).o(R.drawable.ic_bookmark_active).x(activity.getIvBookmark());
+                            Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getIvBookmark());
                             Toast.makeText(activity, "Added in Bookmark!", 0).show();
                             return;
                         }

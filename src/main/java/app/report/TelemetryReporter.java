@@ -2,17 +2,17 @@ package app.report;
 
 import android.os.Handler;
 
-import app.api.Api;
-import app.api.ApiException;
-import app.common.ConnectionResult;
+import api.ApiSpec;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.ConnectionResult;
 import app.connection.BaseClient;
 import app.connection.ConnectionInfo;
 import app.connection.MethodInvocation;
 import app.connection.RootTelemetryConfiguration;
 import app.connection.RootTelemetryHolder;
 import app.connection.TelemetryConfiguration;
-import app.tasks.CompleteListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.ArrayUtils;
 
 import com.google.android.gms.common.api.Status;
@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.Status;
  * Completion listener that turns a finished task into a MethodInvocation and posts it to the
  * manager's handler. Every early return drops the record, and nothing is reported for that task.
  */
-public final class TelemetryReporter<T> implements CompleteListener<T> {
+public final class TelemetryReporter<T> implements OnCompleteListener<T> {
 
     public final ApiManager manager;
 
@@ -96,7 +96,7 @@ public final class TelemetryReporter<T> implements CompleteListener<T> {
         if (connection == null) {
             return;
         }
-        Api.Client client = connection.client;
+        ApiSpec.Client client = connection.client;
         if (!(client instanceof BaseClient)) {
             return;
         }
@@ -142,10 +142,10 @@ public final class TelemetryReporter<T> implements CompleteListener<T> {
         } else {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                Status status = ((ApiException) exception).status;
-                method = status.i;
-                ConnectionResult result = status.l;
-                errorCode = result == null ? -1 : result.errorCode;
+                Status status = ((ApiException) exception).getStatus();
+                method = status.getStatusCode();
+                ConnectionResult result = status.getConnectionResult();
+                errorCode = result == null ? -1 : result.getErrorCode();
             } else {
                 method = 101;
                 errorCode = -1;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -14,17 +15,17 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import database.BookmarkDatabase;
+import app.database.BookmarkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Bookmark;
+import app.model.Bookmark;
 
 /**
  * Shows bookmarks from BookmarkDatabase in a two-column grid. Loading runs on a single-thread
  * executor, and a pull to refresh replaces it.
  */
-public final class BookmarkFragment extends androidx.fragment.app.o {
+public final class BookmarkFragment extends Fragment {
     public static final int NO_VALUE;
     public RecyclerView recyclerView;
     public ExecutorService executors;
@@ -34,7 +35,7 @@ public final class BookmarkFragment extends androidx.fragment.app.o {
     public BookmarkDatabase bookmarkDb;
 
     @Override
-    public void H() {
+    public void onDestroy() {
         try {
             ExecutorService executorService = this.executors;
             if (executorService != null) {
@@ -46,11 +47,11 @@ public final class BookmarkFragment extends androidx.fragment.app.o {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         try {
             // initViews must come first, since the loader and the refresh listener read the list,
@@ -79,29 +80,29 @@ public final class BookmarkFragment extends androidx.fragment.app.o {
     public final void initViews() {
         // Each call starts from a new empty list, replacing any loaded bookmarks.
         bookmarks = new ArrayList<>();
-        BookmarkDatabase database = BookmarkDatabase.getInstance(X());
+        BookmarkDatabase database = BookmarkDatabase.getInstance(requireContext());
         // Throws if no database instance is returned.
         Intrinsics.checkNotNull(database);
         bookmarkDb = database;
-        View view = Y().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
+        View view = requireView().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
         Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.txtStatusNotFound)");
         emptyTextView = (TextView) view;
-        View view1 = Y().findViewById(com.dorraro.staw.R.id.referesh);
+        View view1 = requireView().findViewById(com.dorraro.staw.R.id.referesh);
         Intrinsics.checkNotNullExpressionValue(view1, "requireView().findViewById(R.id.referesh)");
         refreshLayout = (SwipeRefreshLayout) view1;
-        View view2 = Y().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
+        View view2 = requireView().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
         Intrinsics.checkNotNullExpressionValue(view2, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
         recyclerView = (RecyclerView) view2;
-        getRecyclerView().setLayoutManager(new GridLayoutManager(h(), 2));
+        getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.dorraro.staw.R.layout.fragment_bookmark_image, container, false);
     }

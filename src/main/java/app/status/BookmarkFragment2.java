@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,16 +32,16 @@ import kotlin.jvm.internal.Intrinsics;
         public ExecutorService executor;
 
         @Override
-        public void F(Bundle savedInstanceState) {
-            super.F(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         /**
          * The catch also swallows the uninitialized-property exception thrown when no executor was
-         * created, so J = true always runs.
+         * created, so super.onDestroy() always runs.
          */
         @Override
-        public void H() {
+        public void onDestroy() {
             try {
                 ExecutorService executorService = this.executor;
                 if (executorService != null) {
@@ -55,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            J = true;
+            super.onDestroy();
         }
 
         @Override
@@ -78,11 +77,11 @@ import kotlin.jvm.internal.Intrinsics;
                 // Stored before execute() so that H() can shut this executor down while its first
                 // task is still running.
                 this.executor = newSingleThreadExecutor;
-                newSingleThreadExecutor.execute(new f1_2(this, 1));
+                newSingleThreadExecutor.execute(new VideoBookmarkLoadTask(this));
                 SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
                 if (swipeRefreshLayout != null) {
                     // The swipe listener is registered only after the first load has been queued.
-                    swipeRefreshLayout.setOnRefreshListener(new BookmarkRefreshListener(this));
+                    swipeRefreshLayout.setOnRefreshListener(new BookmarkFragment2RefreshListener(this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("referesh");
                     throw null;
@@ -113,7 +112,7 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullExpressionValue(findViewById3, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
             this.recyclerView = (RecyclerView) findViewById3;
             // Two columns per row.
-            getRecyclerView().setLayoutManager(new GridLayoutManager(h(), 2));
+            getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
 
         /**

@@ -1,6 +1,5 @@
 package app.status;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.concurrent.ExecutorService;
@@ -22,12 +21,12 @@ public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayou
     @Override
     public final void onRefresh() {
         BookmarkFragment2 bookmarkFragment2 = fragment;
-        int i = BookmarkFragment2.NO_VALUE;
+        int i = BookmarkFragment2.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
         ExecutorService executors = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");
         bookmarkFragment2.executor = executors;
-        // f1_2 runs with the fragment and the value 1 on the new executor.
-        executors.execute(new f1_2(bookmarkFragment2, 1));
+        // The video bookmark loader runs with the fragment on the new executor.
+        executors.execute(new VideoBookmarkLoadTask(bookmarkFragment2));
     }
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import database.BookmarkDatabase;
+import app.database.BookmarkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Bookmark;
+import app.model.Bookmark;
 
 /**
  * Runs on a background executor: reloads all bookmarks, sorts them, then hands display work to the
@@ -35,7 +35,7 @@ public final class BookmarkLoadTask implements Runnable {
             if (bookmarks2.size() > 1) {
                 Collections.sort(bookmarks2, dateComparator);
             }
-            bookmarkFragment.W().runOnUiThread(new BookmarkUpdateTask(bookmarkFragment));
+            bookmarkFragment.requireActivity().runOnUiThread(new BookmarkUpdateTask(bookmarkFragment));
             return;
         }
         // Reached only if initViews never assigned the database.

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
             String message = this.message;
             int i = BookmarkFragment2.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Toast.makeText(this$0.h(), message, 0).show();
+            Toast.makeText(this$0.getContext(), message, 0).show();
             this$0.getEmptyText().setVisibility(View.VISIBLE);
             this$0.getRecyclerView().setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ public final class BookmarkUpdateTask implements Runnable {
         BookmarkFragment bookmarkFragment = fragment;
         int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        bookmarkFragment.getRecyclerView().setAdapter(new ImagesAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.X()));
+        bookmarkFragment.getRecyclerView().setAdapter(new ImagesAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.requireContext()));
         SwipeRefreshLayout swipeRefreshLayout = bookmarkFragment.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -28,7 +28,7 @@ public final class BookmarkUpdateTask implements Runnable {
                 bookmarkFragment.getRecyclerView().setVisibility(8);
                 try {
                     // The toast is queued after this run. Failures are printed and swallowed.
-                    bookmarkFragment.W().runOnUiThread(new ToastTask(bookmarkFragment, "No Bookmark Found!"));
+                    bookmarkFragment.requireActivity().runOnUiThread(new ToastTask(bookmarkFragment, "No Bookmark Found!"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

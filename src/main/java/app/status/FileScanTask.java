@@ -4,9 +4,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Scans one folder directly and fills the fragment's videoFiles list.
+ * Scans one folder directly and fills the fragment's statusFiles list.
  */
 public final class FileScanTask implements Runnable {
 
@@ -24,7 +25,7 @@ public final class FileScanTask implements Runnable {
         File folder = this.folder;
         try {
             // Replaced before scanning, so each run starts empty and earlier results are dropped.
-            fragment.videoFiles = new ArrayList<>();
+            fragment.statusFiles = new ArrayList<>();
             File[] files = folder.listFiles();
             // listFiles returns null for a missing or unreadable folder; an empty folder still
             // takes the adapter path.
@@ -32,19 +33,19 @@ public final class FileScanTask implements Runnable {
                 for (File file : files) {
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                    if (o6.f_2.s(name, ".mp4", false, 2) && !fragment.getVideoFiles().contains(file)) {
-                        fragment.getVideoFiles().add(file);
+                    if (StringsKt.endsWith(name, ".mp4", false) && !fragment.getStatusFiles().contains(file)) {
+                        fragment.getStatusFiles().add(file);
                     }
                 }
                 // Posted because the adapter and views may only change on the UI thread.
-                fragment.W().runOnUiThread(new FileAdapterUpdateTask(fragment));
+                fragment.requireActivity().runOnUiThread(new VideoListUpdater(fragment));
             } else {
                 try {
-                    fragment.W().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+                    fragment.requireActivity().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.getSwipeRefreshLayout().setRefreshing(false);
+                fragment.getRefreshLayout().setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

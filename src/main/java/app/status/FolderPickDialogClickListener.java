@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.billing.StatusFiles;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * Opens the system folder picker at the location derived from StatusFiles.statusFolderUri.
+     * Opens the system folder picker at the location derived from StatusFiles.uri.
      * EXTRA_INITIAL_URI is only a starting point, so the user can still pick any other folder.
      */
     public final class FolderPickDialogClickListener implements DialogInterface.OnClickListener {
@@ -26,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             Context context = this$0.requireContext();
             StatusFiles.Companion companion = StatusFiles.Companion;
-            intent.putExtra("android.provider.extra.INITIAL_URI", ((t0.d_2) t0.a_2.a(context, StatusFiles.statusFolderUri)).b);
+            intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
             this$0.storageLauncher.launch(intent, null);
         }
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.documentfile.provider.DocumentFile;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Only a result value of -1 (RESULT_OK) that comes with an Intent is handled.
             // Cancelled or empty results do nothing.
-            if (activityResult.h == -1 && (intent = activityResult.i) != null) {
+            if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
                 Uri data = intent.getData();
                 // A null data Uri throws NullPointerException here.
                 Intrinsics.checkNotNull(data);
-                t0.a_2 statusFolderDocument = t0.a_2.a(this$0.requireContext(), data);
+                DocumentFile statusFolderDocument = DocumentFile.fromTreeUri(this$0.requireContext(), data);
                 try {
                     // Keep read access to the picked folder
                     ContentResolver contentResolver = this$0.requireActivity().getApplicationContext().getContentResolver();
@@ -44,14 +45,14 @@ import kotlin.jvm.internal.Intrinsics;
                     // runs.
                     e.printStackTrace();
                 }
-                t0.d_2 treeDocument = (t0.d_2) statusFolderDocument;
-                Log.d("permissionFolder", String.valueOf(t0.b_2.a(treeDocument.a, treeDocument.b)));
+                DocumentFile treeDocument = statusFolderDocument;
+                Log.d("permissionFolder", String.valueOf(treeDocument.canRead()));
                 Log.d("permissionFolder", data.toString());
                 String uriValue = data.toString();
                 Intrinsics.checkNotNullExpressionValue(uriValue, "treeUri.toString()");
                 Log.d("permissionFolder", String.valueOf(this$0.hasPersistedPermission(uriValue)));
                 // Reloads whichever folder was picked. checkPermissionAndLoad still accepts only a
-                // grant that matches StatusFiles.statusFolderUri.
+                // grant that matches StatusFiles.uri.
                 this$0.refreshStatuses();
             }
         }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
     /**
      * Scans directory for images in the background. Results go to StatusListUpdater, or a toast is
@@ -39,10 +40,10 @@ import kotlin.jvm.internal.Intrinsics;
                         // Only .jpg and .jpeg files are listed
                         String name = file.getName();
                         Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                        if (!o6.f_2.s(name, ".jpg", false, 2)) {
+                        if (!StringsKt.endsWith(name, ".jpg", false)) {
                             String name2 = file.getName();
                             Intrinsics.checkNotNullExpressionValue(name2, "file.name");
-                            if (!o6.f_2.s(name2, ".jpeg", false, 2)) {
+                            if (!StringsKt.endsWith(name2, ".jpeg", false)) {
                                 continue;
                             }
                         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,15 +82,15 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         @Override
-        public void H() {
+        public void onDestroy() {
             try {
                 // getExecutor() throws when no load was ever started. The catch swallows that, so
-                // J = true still runs.
+                // super.onDestroy() still runs.
                 getExecutor().shutdownNow();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            J = true;
+            super.onDestroy();
         }
 
         public final void initViews() {
@@ -105,40 +104,38 @@ import kotlin.jvm.internal.Intrinsics;
             View findViewById3 = requireView().findViewById(R.id.recycleViewStatusImage);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
             recyclerView = (RecyclerView) findViewById3;
-            getRecyclerView().setLayoutManager(new GridLayoutManager(h(), 2));
+            getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
 
         /**
-         * A grant counts only when its Uri string equals StatusFiles.statusFolderUri exactly and
+         * A grant counts only when its Uri string equals StatusFiles.uri exactly and
          * includes read access.
          */
         public final void checkPermissionAndLoad() {
             if (Build.VERSION.SDK_INT >= 30) {
                 StatusFiles.Companion companion = StatusFiles.Companion;
-                String uri = StatusFiles.statusFolderUri.toString();
+                String uri = StatusFiles.uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "Utils.WHATSAPP_STATUS_URI.toString()");
                 if (hasPersistedPermission(uri)) {
                     refreshStatuses();
                     return;
                 }
                 AlertDialog.Builder aVar = new AlertDialog.Builder(requireContext());
-                AlertController.AlertParams bVar = aVar.a;
-                bVar.e = "Allow Access";
-                bVar.g = "Please allow access to Whatsapp.";
+                AlertDialog.Builder bVar = aVar;
+                bVar.setTitle("Allow Access");
+                bVar.setMessage("Please allow access to Whatsapp.");
                 DialogActionListener listener = new DialogActionListener(this, 1);
-                bVar.h = "Allow";
-                bVar.i = listener;
-                bVar.j = "Cancel";
+                bVar.setPositiveButton("Allow", listener);
                 // With a null listener, Cancel only dismisses the dialog, and nothing loads until
                 // the next refresh.
-                bVar.k = null;
-                bVar.c = R.drawable.app_logo;
-                aVar.b();
+                bVar.setNegativeButton("Cancel", null);
+                bVar.setIcon(R.drawable.app_logo);
+                aVar.show();
                 return;
             }
             // Below API 30, StatusPermissionHandler starts the file scan once the permissions are
             // granted.
-            Permissions.check(h(), permissions, null, null, new StatusPermissionHandler(this));
+            Permissions.check(getContext(), permissions, null, null, new StatusPermissionHandler(this));
         }
 
         /**
@@ -198,7 +195,7 @@ import kotlin.jvm.internal.Intrinsics;
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
             executor = newSingleThreadExecutor;
-            getExecutor().execute(new androidx.emoji2.text.k_2(this, 1));
+            getExecutor().execute(new ImageQueryTask(this));
         }
 
         /**

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import permission.PermissionResultHandler;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 /**
  * Used on the pre-API-30 path of StatusVideoFragment, after the runtime storage permissions are
  * granted.
  */
-public final class StatusPermissionListener extends PermissionResultHandler {
+public final class StatusPermissionListener extends PermissionHandler {
     public final StatusVideoFragment fragment;
 
     public StatusPermissionListener(StatusVideoFragment statusVideoFragment) {

@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +22,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +33,7 @@ import app.billing.StatusFiles;
  * Lists status videos. From API 30 it relies on a persisted URI grant for the status folder; below
  * that it uses storage permissions and direct file paths.
  */
-public final class StatusVideoFragment extends androidx.fragment.app.o {
+public final class StatusVideoFragment extends Fragment {
     public static final int NO_VALUE;
     public ExecutorService executors;
     public ArrayList<File> statusFiles;
@@ -39,10 +41,10 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
     public SwipeRefreshLayout refreshLayout;
     public TextView emptyTextView;
     public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public androidx.activity.result.c_2<Intent> storageLauncher = V(new StartActivityContract(), new VideoFolderResultCallback(this));
+    public ActivityResultLauncher<Intent> storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoFolderResultCallback(this));
 
     @Override
-    public void P(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         try {
@@ -59,7 +61,7 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.dorraro.staw.R.layout.fragment_status_videos, group, false);
     }
@@ -123,25 +125,25 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
     public final void initViews() {
         // Each call starts from a new empty list.
         this.statusFiles = new ArrayList<>();
-        View view = this.Y().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
+        View view = this.requireView().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
         Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.txtStatusNotFound)");
         this.emptyTextView = (TextView) view;
-        view = this.Y().findViewById(com.dorraro.staw.R.id.referesh);
+        view = this.requireView().findViewById(com.dorraro.staw.R.id.referesh);
         Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.referesh)");
         this.refreshLayout = (SwipeRefreshLayout) view;
-        view = this.Y().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
+        view = this.requireView().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
         Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
         RecyclerView recyclerView = (RecyclerView) view;
         this.recyclerView = recyclerView;
         // Two-column grid.
-        this.getRecyclerView().setLayoutManager(new GridLayoutManager(this.h(), 2));
+        this.getRecyclerView().setLayoutManager(new GridLayoutManager(this.getContext(), 2));
     }
 
     public final void checkPermissions() {
         // The same API 30 boundary is written as "> 29" in StatusPermissionListener.
         if (Build.VERSION.SDK_INT >= 30) {
             StatusFiles.Companion companion = StatusFiles.Companion;
-            String statusUri = StatusFiles.WHATSAPP_STATUS_URI.toString();
+            String statusUri = StatusFiles.uri.toString();
             Intrinsics.checkNotNullExpressionValue(statusUri, "Utils.WHATSAPP_STATUS_URI.toString()");
             // With a matching grant, loading starts at once. Otherwise nothing loads until the
             // dialog's listener acts.
@@ -149,22 +151,20 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
                 this.refreshStatuses();
             } else {
                 // Ask the user to grant access to the status folder through the system picker.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.X());
-                AlertController.b_2 params = builder.a;
-                params.e = "Allow Access";
-                params.g = "Please allow access to Whatsapp.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+                AlertDialog.Builder params = builder;
+                params.setTitle("Allow Access");
+                params.setMessage("Please allow access to Whatsapp.");
                 FolderPickDialogClickListener listener = new FolderPickDialogClickListener(this);
-                params.h = "Allow";
-                params.i = listener;
-                params.j = "Cancel";
+                params.setPositiveButton("Allow", listener);
                 // Cancel has no listener, so it only closes the dialog.
-                params.k = null;
-                params.c = com.dorraro.staw.R.drawable.app_logo;
-                builder.b();
+                params.setNegativeButton("Cancel", null);
+                params.setIcon(com.dorraro.staw.R.drawable.app_logo);
+                builder.show();
             }
         } else {
             // StatusPermissionListener loads the files once both storage permissions are granted.
-            com.nabinbhandari.android.permissions.a_2.a(this.h(), this.permissions, null, null, new StatusPermissionListener(this));
+            com.nabinbhandari.android.permissions.Permissions.check(this.getContext(), this.permissions, null, null, new StatusPermissionListener(this));
         }
 
     }
@@ -186,7 +186,7 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
      * slashes or a different encoding do not match. An empty list returns false.
      */
     public final boolean hasPersistedUriPermission(String uri) {
-        List permissionList = this.W().getContentResolver().getPersistedUriPermissions();
+        List permissionList = this.requireActivity().getContentResolver().getPersistedUriPermissions();
         Intrinsics.checkNotNullExpressionValue(permissionList, "requireActivity().conten…r.persistedUriPermissions");
         int lastIndex = permissionList.size() - 1;
         if (lastIndex >= 0) {
@@ -216,7 +216,7 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
     }
 
     @Override
-    public void H() {
+    public void onDestroy() {
         try {
             // Interrupts a running scan. If no load ever ran, getExecutors throws, and the
             // exception is printed and swallowed.
@@ -225,7 +225,7 @@ public final class StatusVideoFragment extends androidx.fragment.app.o {
             exception.printStackTrace();
         }
 
-        J = true;
+        super.onDestroy();
     }
 
     /**

@@ -18,7 +18,7 @@ public final class ToastTask implements Runnable {
         String str = message;
         int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        Toast.makeText(bookmarkFragment.h(), str, 0).show();
+        Toast.makeText(bookmarkFragment.getContext(), str, 0).show();
         bookmarkFragment.getEmptyTextView().setVisibility(0);
         bookmarkFragment.getRecyclerView().setVisibility(8);
     }

@@ -21,8 +21,8 @@ public final class ToastTask2 implements Runnable {
     public final void run() {
         StatusVideoFragment fragment = this.fragment;
         String message = this.message;
-        Toast.makeText(fragment.h(), message, Toast.LENGTH_SHORT).show();
-        fragment.getEmptyView().setVisibility(View.VISIBLE);
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+        fragment.getEmptyTextView().setVisibility(View.VISIBLE);
         fragment.getRecyclerView().setVisibility(View.GONE);
     }
 }

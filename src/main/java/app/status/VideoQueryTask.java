@@ -15,9 +15,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l6.b_2;
+import kotlin.jvm.internal.Ref;
 
-import t0.c_2;
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.text.StringsKt;
 
 /**
  * Lists the top-level children of the tree URI held in StatusFiles and hands the collected
@@ -34,47 +36,47 @@ public final class VideoQueryTask implements Runnable {
     @Override
     public final void run() {
         StatusVideoFragment fragment = this.fragment;
-        // The holder's h list is passed as-is to AdapterUpdateTask, so the adapter receives the
+        // The holder's list is passed as-is to AdapterUpdateTask, so the adapter receives the
         // same list built here.
-        b_2<List<c_2>> inFiles = new b_2<>();
-        inFiles.h = new ArrayList<>();
-        Uri treeUri = StatusFiles.treeUri;
+        Ref.ObjectRef<List<DocumentFile>> inFiles = new Ref.ObjectRef<>();
+        inFiles.element = new ArrayList<>();
+        Uri treeUri = StatusFiles.uri;
         // Built from the tree's own document id, so only direct children are listed, not nested
         // folders.
         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
         Cursor cursor = null;
         try {
             // Only the document id column is requested; getString(0) below reads it.
-            cursor = fragment.W().getContentResolver()
+            cursor = fragment.requireActivity().getContentResolver()
                     .query(childrenUri, new String[]{"document_id"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Collect every .mp4 document of the status folder once
                 do {
                     Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, cursor.getString(0));
-                    Context context = fragment.X();
-                    c_2 document = new c_2(null, context, documentUri);
-                    String name = document.b();
+                    Context context = fragment.requireContext();
+                    DocumentFile document = DocumentFile.fromSingleUri(context, documentUri);
+                    String name = document.getName();
                     // A document without a name throws here, and the outer catch then ends the
                     // whole scan.
                     Intrinsics.checkNotNull(name);
-                    if (o6.f_2.s(name, ".mp4", false, 2) && !inFiles.h.contains(document)) {
-                        inFiles.h.add(document);
+                    if (StringsKt.endsWith(name, ".mp4", false) && !inFiles.element.contains(document)) {
+                        inFiles.element.add(document);
                     }
                     Log.d("StatusVideo11", name);
                 } while (cursor.moveToNext());
-                List<c_2> files = inFiles.h;
+                List<DocumentFile> files = inFiles.element;
                 // The adapter gets the documents in the reverse of the cursor's order.
                 Collections.reverse(files);
-                Activity activity = fragment.W();
+                Activity activity = fragment.requireActivity();
                 activity.runOnUiThread(new AdapterUpdateTask(inFiles, fragment));
             } else {
                 // Reached when the query returns null or an empty cursor.
                 try {
-                    fragment.W().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+                    fragment.requireActivity().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.getSwipeRefreshLayout().setRefreshing(false);
+                fragment.getRefreshLayout().setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

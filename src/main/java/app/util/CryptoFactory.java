@@ -4,7 +4,7 @@ import cipher.CipherSource;
 import cipher.IntValue;
 import cipher.ValueHolder;
 
-import collection.LimitingSet;
+import androidx.collection.ArraySet;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -25,7 +25,7 @@ public final class CryptoFactory implements ProviderFactory, CipherSource
     public static Set createSet(final int maxSize, final boolean balance)
     {
         final float loadFactor = (balance == true ? 0.75f : 1.0f);
-        return maxSize <= (balance == true ? 128 : 256) ? new LimitingSet<>(maxSize) : new HashSet<>(maxSize, loadFactor);
+        return maxSize <= (balance == true ? 128 : 256) ? new ArraySet<>(maxSize) : new HashSet<>(maxSize, loadFactor);
     }
 
     @Override

@@ -8,17 +8,17 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import androidx.savedstate.e_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorraro.staw.R;
 
-import ripple.RippleColors;
-import ripple.RippleCompatDrawable;
-import shape.ShapeAppearance;
-import shape.ShapeAppearanceHolder;
-import shape.ShapedDrawable;
-import viewcompat.ViewSupport;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Creates and updates the background drawables of a {@link MaterialButton}.
@@ -33,7 +33,7 @@ public class MaterialButtonHelper {
   public int unusedDimension;
   public boolean checkable;
 
-  public ShapeAppearance shapeAppearance;
+  public ShapeAppearanceModel shapeAppearance;
 
   public int elevation;
   public PorterDuff.Mode tintMode;
@@ -65,27 +65,27 @@ public class MaterialButtonHelper {
    * beforehand is restored afterwards, because setting a new background can replace the view's
    * padding.
    */
-  public void setShapeAppearanceModel(ShapeAppearance shapeAppearanceModel) {
+  public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
     this.shapeAppearance = shapeAppearanceModel;
     if (IS_LEGACY_API && !backgroundSet) {
-      int start = ViewSupport.Padding.getPaddingStart(button);
+      int start = ViewCompat.getPaddingStart(button);
       int top = button.getPaddingTop();
-      int end = ViewSupport.Padding.getPaddingEnd(button);
+      int end = ViewCompat.getPaddingEnd(button);
       int bottom = button.getPaddingBottom();
 
       rebuildBackground();
-      ViewSupport.Padding.setPaddingRelative(button, start, top, end, bottom);
+      ViewCompat.setPaddingRelative(button, start, top, end, bottom);
     } else {
       // Otherwise the existing drawables take the new shape in place. Each lookup is null-checked,
       // since no background may have been built yet.
       if (getBackgroundDrawable() != null) {
-        ShapedDrawable backgroundDrawable = getBackgroundDrawable();
-        backgroundDrawable.drawableState.shapeAppearance = shapeAppearanceModel;
+        MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+        backgroundDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         backgroundDrawable.invalidateSelf();
       }
       if (getStrokeDrawable() != null) {
-        ShapedDrawable shapeDrawable = getStrokeDrawable();
-        shapeDrawable.drawableState.shapeAppearance = shapeAppearanceModel;
+        MaterialShapeDrawable shapeDrawable = getStrokeDrawable();
+        shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         shapeDrawable.invalidateSelf();
       }
       if (getMaskDrawable() != null) {
@@ -99,9 +99,9 @@ public class MaterialButtonHelper {
    * inset's change: top padding 10, old insetTop 6 and new 8 gives 12.
    */
   public final void updatePadding(int paddingStart, int paddingTop) {
-    int start = ViewSupport.Padding.getPaddingStart(button);
+    int start = ViewCompat.getPaddingStart(button);
     int top = button.getPaddingTop();
-    int end = ViewSupport.Padding.getPaddingEnd(button);
+    int end = ViewCompat.getPaddingEnd(button);
     int bottom = button.getPaddingBottom();
     int oldInsetTop = insetTop;
     int oldInsetBottom = insetBottom;
@@ -111,7 +111,7 @@ public class MaterialButtonHelper {
     if (!backgroundSet) {
       rebuildBackground();
     }
-    ViewSupport.Padding.setPaddingRelative(
+    ViewCompat.setPaddingRelative(
         button, start, (top + paddingStart) - oldInsetTop, end, (bottom + paddingTop) - oldInsetBottom);
   }
 
@@ -121,7 +121,7 @@ public class MaterialButtonHelper {
    * together.
    */
   public final void rebuildBackground() {
-    ShapedDrawable backgroundDrawable = new ShapedDrawable(shapeAppearance);
+    MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
     backgroundDrawable.initializeElevationOverlay(button.getContext());
     backgroundDrawable.setTintList(backgroundTint);
     if (tintMode != null) {
@@ -129,22 +129,22 @@ public class MaterialButtonHelper {
     }
     backgroundDrawable.setStroke(strokeWidth, strokeColor);
 
-    ShapedDrawable strokeDrawable = new ShapedDrawable(shapeAppearance);
+    MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(shapeAppearance);
     // Tint 0 gives a transparent fill. The stroke uses colorSurface only when useSurfaceColor is
     // set, else 0.
     strokeDrawable.setTint(0);
-    int strokeColor = useSurfaceColor ? e_2.b(button, R.attr.colorSurface) : 0;
-    strokeDrawable.setSolidStroke(strokeWidth, strokeColor);
+    int strokeColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+    strokeDrawable.setStroke(strokeWidth, strokeColor);
 
     Drawable rippleDrawable;
 
     if (RIPPLE_SUPPORTED) {
-      maskDrawable = new ShapedDrawable(shapeAppearance);
+      maskDrawable = new MaterialShapeDrawable(shapeAppearance);
       // -1 is opaque white as an ARGB int; a ripple mask only uses its alpha.
       maskDrawable.setTint(-1);
       rippleDrawable =
           new RippleDrawable(
-              RippleColors.sanitize(rippleColor),
+              RippleUtils.sanitizeRippleDrawableColor(rippleColor),
               new InsetDrawable(
                   new LayerDrawable(new Drawable[] {strokeDrawable, backgroundDrawable}),
                   insetLeft,
@@ -156,23 +156,23 @@ public class MaterialButtonHelper {
       // 1.
       layerDrawable = (LayerDrawable) rippleDrawable;
     } else {
-      maskDrawable = new RippleCompatDrawable(shapeAppearance);
-      maskDrawable.setTintList(RippleColors.sanitize(rippleColor));
+      maskDrawable = new RippleDrawableCompat(shapeAppearance);
+      maskDrawable.setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
       layerDrawable =
           new LayerDrawable(new Drawable[] {strokeDrawable, backgroundDrawable, maskDrawable});
       rippleDrawable =
           new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
     }
 
-    button.setInternalBackground(rippleDrawable);
+    button.setBackground(rippleDrawable);
     // Elevation is applied through the lookup on layerDrawable, so it must follow that assignment.
-    ShapedDrawable shapeDrawable = getBackgroundDrawable();
+    MaterialShapeDrawable shapeDrawable = getBackgroundDrawable();
     if (shapeDrawable != null) {
       shapeDrawable.setShadowElevation(elevation);
     }
   }
 
-  public MaterialButtonHelper(MaterialButton button, ShapeAppearance shapeAppearanceModel) {
+  public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
     this.button = button;
     this.shapeAppearance = shapeAppearanceModel;
   }
@@ -181,16 +181,16 @@ public class MaterialButtonHelper {
    * The ripple path has two layers (content, mask), so the mask is index 1. The other path has
    * three, so it is index 2. Returns null before any rebuild.
    */
-  public ShapeAppearanceHolder getMaskDrawable() {
+  public Shapeable getMaskDrawable() {
     if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
-      return (ShapeAppearanceHolder) (layerDrawable.getNumberOfLayers() > 2
+      return (Shapeable) (layerDrawable.getNumberOfLayers() > 2
           ? layerDrawable.getDrawable(2)
           : layerDrawable.getDrawable(1));
     }
     return null;
   }
 
-  public ShapedDrawable getBackgroundDrawable() {
+  public MaterialShapeDrawable getBackgroundDrawable() {
     return getShapeDrawable(false);
   }
 
@@ -198,27 +198,27 @@ public class MaterialButtonHelper {
    * forStroke selects layer 0, otherwise layer 1. In the ripple case the lookup unwraps Ripple,
    * then Inset, then the inner LayerDrawable. Returns null until rebuildBackground has run.
    */
-  public final ShapedDrawable getShapeDrawable(boolean forStroke) {
+  public final MaterialShapeDrawable getShapeDrawable(boolean forStroke) {
     LayerDrawable maskLayerDrawable = layerDrawable;
     if (maskLayerDrawable != null && maskLayerDrawable.getNumberOfLayers() > 0) {
       if (RIPPLE_SUPPORTED) {
-        return (ShapedDrawable)
+        return (MaterialShapeDrawable)
             ((LayerDrawable) ((InsetDrawable) (layerDrawable.getDrawable(0))).getDrawable())
                 .getDrawable(!forStroke ? 1 : 0);
       } else {
-        return (ShapedDrawable) (layerDrawable.getDrawable(!forStroke ? 1 : 0));
+        return (MaterialShapeDrawable) (layerDrawable.getDrawable(!forStroke ? 1 : 0));
       }
     }
     return null;
   }
 
-  public final ShapedDrawable getStrokeDrawable() {
+  public final MaterialShapeDrawable getStrokeDrawable() {
     return getShapeDrawable(true);
   }
 
   public final void refreshColors() {
-    ShapedDrawable backgroundDrawable = getBackgroundDrawable();
-    ShapedDrawable strokeDrawable = getStrokeDrawable();
+    MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+    MaterialShapeDrawable strokeDrawable = getStrokeDrawable();
 
     if (backgroundDrawable != null) {
       backgroundDrawable.setStroke(strokeWidth, strokeColor);
@@ -226,8 +226,8 @@ public class MaterialButtonHelper {
       // The stroke drawable is refreshed only when a background drawable exists.
       if (strokeDrawable != null) {
         int strokeDrawableColor =
-            useSurfaceColor ? e_2.b(button, R.attr.colorSurface) : 0;
-        strokeDrawable.setSolidStroke(strokeWidth, strokeDrawableColor);
+            useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        strokeDrawable.setStroke(strokeWidth, strokeDrawableColor);
       }
     }
   }

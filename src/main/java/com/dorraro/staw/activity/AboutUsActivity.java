@@ -1,5 +1,7 @@
 package com.dorraro.staw.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,14 +11,14 @@ import app.listeners.ViewActionClickListener;
 
 import com.dorraro.staw.R;
 
-import f.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen showing the app version, with a back button.
  */
-public final class AboutUsActivity extends h_2 {
+public final class AboutUsActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public TextView txtAppVersion;
     public ImageView btnBack;

@@ -15,7 +15,7 @@ import app.listeners.BookmarkActionClickListener
 import app.listeners.BookmarkTabClickListener
 import app.listeners.DeleteActionClickListener
 import app.status.BookmarkFragment
-import app.status.BookmarkVideosFragment
+import app.status.BookmarkFragment2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
@@ -30,6 +30,10 @@ class BookmarkActivity : AppCompatActivity() {
     lateinit var layoutImages:TextView
     lateinit var layoutVideos:TextView
     lateinit var viewPager: ViewPager2
+
+    companion object {
+        const val tabIndex = 0
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bookmark)
@@ -42,7 +46,7 @@ class BookmarkActivity : AppCompatActivity() {
         // below maps those same indexes to tab styles, so both must change together.
         val list: ArrayList<Fragment> = ArrayList()
         list.add(BookmarkFragment())
-        list.add(BookmarkVideosFragment())
+        list.add(BookmarkFragment2())
         viewPager.adapter = StatusPagerAdapter(list, this)
         // Runs for swipes and for programmatic page changes, so the tab headers stay in step with
         // the visible page.
@@ -84,7 +88,7 @@ class BookmarkActivity : AppCompatActivity() {
      * container is hidden and no ad is requested.
      */
     override fun onResume() {
-        if (!StatusFiles.isInAppPurchased(this)) {
+        if (!StatusFiles.Companion.isInAppPurchased(this)) {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_1)
@@ -92,7 +96,7 @@ class BookmarkActivity : AppCompatActivity() {
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()
             val adRequest = adRequestBuilder.build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
         } else {
             findViewById<LinearLayout>(R.id.banner_contaniner).visibility = View.GONE

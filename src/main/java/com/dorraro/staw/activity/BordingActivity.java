@@ -1,5 +1,7 @@
 package com.dorraro.staw.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -9,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.ActionClickListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
 
-import f.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding screen: a background image loaded through Glide and a tappable start area.
  */
-public final class BordingActivity extends h_2 {
+public final class BordingActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
     public final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public ConstraintLayout layoutStart;
     public ImageView ivBackground;
@@ -35,7 +37,7 @@ public final class BordingActivity extends h_2 {
         View viewById2 = findViewById(R.id.iv_bg);
         Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.iv_bg)");
         this.ivBackground = (ImageView) viewById2;
-        com.bumptech.glide.h_2<Drawable> load = b_2.b(this).m.c(this).o(R.drawable.ic_bording_bg);
+        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bording_bg);
         ImageView imageView = this.ivBackground;
         // These checks follow the assignments above and cannot fire; they name the field if the
         // order ever changes.
@@ -43,7 +45,7 @@ public final class BordingActivity extends h_2 {
             Intrinsics.throwUninitializedPropertyAccessException("iv_bg");
             imageView = null;
         }
-        load.x(imageView);
+        load.into(imageView);
         ConstraintLayout constraintLayout = this.layoutStart;
         if (constraintLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutStart");

@@ -55,15 +55,19 @@ class MainActivity : AppCompatActivity() {
     lateinit var etName: EditText
     lateinit var btnSave: Button
     lateinit var btnBookmark: FloatingActionButton
+
+    companion object {
+        const val tabIndex = 0
+    }
     /**
      * Holds the stored user icon value. It stays empty until onCreate reads it.
      */
-    var profileImage:String = ""
+    @JvmField var profileImage:String = ""
     /**
      * Registered in a property initializer so it happens before the activity reaches STARTED. The
      * Activity Result API throws if registration happens after that.
      */
-    val activityLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickProfilePhotoResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,10 +95,10 @@ class MainActivity : AppCompatActivity() {
         viewPager.adapter = StatusPagerAdapter(list, this)
         viewPager.registerOnPageChangeCallback(MainPageChangeListener(this))
 
-        profileImage = StatusFiles.getUserIcon(this)
+        profileImage = StatusFiles.Companion.getUserIcon(this)
         // "ic_user" means no custom icon is stored, so the bundled avatar is shown
-        val imgFile = if (StatusFiles.getUserIcon(this) != "ic_user"){
-            StatusFiles.getUserIcon(this)
+        val imgFile = if (StatusFiles.Companion.getUserIcon(this) != "ic_user"){
+            StatusFiles.Companion.getUserIcon(this)
         } else {
             R.drawable.ic_user
         }
@@ -105,7 +109,7 @@ class MainActivity : AppCompatActivity() {
             .get(this)
             .asDrawable()
             .load(imgFile)
-            .h(R.drawable.ic_user)
+            .error(R.drawable.ic_user)
             .into(ivProfile)
 
         // Reads from a private preferences file named after the app name. "Loren" is shown when no
@@ -156,7 +160,7 @@ class MainActivity : AppCompatActivity() {
      * new AdView so repeated resumes keep a single banner.
      */
     override fun onResume() {
-        if (!StatusFiles.isInAppPurchased(this)) {
+        if (!StatusFiles.Companion.isInAppPurchased(this)) {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_1)
@@ -164,7 +168,7 @@ class MainActivity : AppCompatActivity() {
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()
             val adRequest = adRequestBuilder.build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
         } else {
             findViewById<LinearLayout>(R.id.banner_contaniner).visibility = View.GONE

@@ -1,5 +1,7 @@
 package com.dorraro.staw.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +13,6 @@ import app.listeners.ShareAppClickListener;
 
 import com.dorraro.staw.R;
 
-import f.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,8 @@ import app.listeners.OpenAboutClickListener;
 /**
  * Settings screen: finds each row once and gives each its own click listener.
  */
-public final class SettingActivity extends h_2 {
+public final class SettingActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public Button btnPro;
     public ImageView btnBack;

@@ -6,29 +6,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import c2.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingManager;
-import app.billing.PurchaseUpdateHandler;
+import app.billing.PurchasesUpdatedListener;
 
 import app.listeners.ImageActionClickListener;
 import app.listeners.ProPurchaseClickListener;
 
+import com.android.billingclient.api.BillingClient;
 import com.dorraro.staw.R;
 
-import f.h_2;
-
-import java.util.concurrent.ExecutorService;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import o4.i_2;
 
 /**
  * Purchase screen; owns a BillingManager for its lifetime and ends its client connection in
  * onDestroy.
  */
-public final class StaWProActivity extends h_2 {
+public final class StaWProActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
     public Button btnPurchase;
     public ImageView btnBack;
     public BillingManager billingClient;
@@ -47,16 +43,9 @@ public final class StaWProActivity extends h_2 {
         this.billingClient = new BillingManager(this, getString(R.string.api_key), getString(R.string.sku1));
         BillingManager billingManager = getBillingClient();
         Context context = billingManager.context;
-        PurchaseUpdateHandler listener = billingManager.purchasesListener;
-        // Either missing argument throws before any client is created or connection attempted.
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
+        PurchasesUpdatedListener listener = billingManager.purchaseListener;
         // The client is created here and must exist before startConnection.
-        billingManager.client = new c2.c_2(true, context, listener);
+        billingManager.billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
         billingManager.startConnection();
         ImageView imageView = this.btnBack;
         Button button2 = null;
@@ -78,39 +67,7 @@ public final class StaWProActivity extends h_2 {
     public void onDestroy() {
         super.onDestroy();
         // Ends the billing connection: unbinds the service and stops its executor
-        c2.c_2 client = (c2.c_2) getBillingClient().getClient();
-        try {
-            client.d.e();
-            if (client.g != null) {
-                r_2 connection = client.g;
-                // Cleared and flagged under the connection's own lock, so readers holding it see
-                // both changes together.
-                synchronized (connection.a) {
-                    connection.c = null;
-                    connection.b = true;
-                }
-            }
-            // Unbinds only when both fields are set; g is then nulled so a second call does not
-            // unbind again.
-            if (client.g != null && client.f != null) {
-                i_2.e("BillingClient", "Unbinding from service.");
-                client.e.unbindService(client.g);
-                client.g = null;
-            }
-            client.f = null;
-            ExecutorService executor = client.s;
-            if (executor != null) {
-                // shutdownNow interrupts running tasks and drops queued ones; nulling the field
-                // keeps it from being reused.
-                executor.shutdownNow();
-                client.s = null;
-            }
-        } catch (Exception e) {
-            i_2.g("BillingClient", "There was an exception while ending connection!", e);
-        } finally {
-            // State 3 is set even when teardown threw.
-            client.a = 3;
-        }
+        getBillingClient().getBillingClient().endConnection();
     }
 
     /**

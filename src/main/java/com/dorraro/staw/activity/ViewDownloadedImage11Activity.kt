@@ -30,6 +30,11 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
     lateinit var storage: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
+    companion object {
+        const val tabIndex = 0
+        const val DEFAULT_VALUE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any exception during setup is printed and swallowed. The activity stays open with only
@@ -74,7 +79,7 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
      * banner.
      */
     override fun onResume() {
-        if (!StatusFiles.isInAppPurchased(this)) {
+        if (!StatusFiles.Companion.isInAppPurchased(this)) {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_4)
@@ -82,7 +87,7 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()
             val adRequest = adRequestBuilder.build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
         } else {
             findViewById<LinearLayout>(R.id.banner_contaniner).visibility = View.GONE

@@ -30,6 +30,10 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
     lateinit var storage: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
+    companion object {
+        const val tabIndex = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setup failures are printed and swallowed, leaving the activity open with whatever was
@@ -74,7 +78,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
      * banner is ever attached.
      */
     override fun onResume() {
-        if (!StatusFiles.isInAppPurchased(this)) {
+        if (!StatusFiles.Companion.isInAppPurchased(this)) {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_4)
@@ -82,7 +86,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()
             val adRequest = adRequestBuilder.build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
         } else {
             findViewById<LinearLayout>(R.id.banner_contaniner).visibility = View.GONE

@@ -10,22 +10,22 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
-import database.BookmarkDatabase
-import f.h_2
+import app.database.BookmarkDatabase
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import app.listeners.MainBackOrDownloadedVideoListener
 import app.listeners.MainFeedOrVideoSaveListener
 import app.listeners.MainTabOrDeleteVideoListener
 import app.listeners.ModeClickListener
 import app.listeners.ShareVideoClickListener
-import listeners.VideoPlayClickListener
+import app.listeners.MainHomeOrVideoDialogListener
 import app.billing.StatusFiles
 
 /**
  * Shows a still of the video at StatusFiles.getVideoFile() with bookmark, share, delete and repeat
  * buttons, and a banner unless the in-app purchase is active.
  */
-class ViewDownloadedVideoActivity : h_2() {
+class ViewDownloadedVideoActivity : AppCompatActivity() {
 
     lateinit var btnBack: ImageView
     lateinit var iv_status: ImageView
@@ -35,14 +35,15 @@ class ViewDownloadedVideoActivity : h_2() {
     lateinit var iv_repeat: ImageView
     lateinit var ivExtra: ImageView
     lateinit var videoView: VideoView
-    var isVideoPrepared = false
-    var savedPosition = DEFAULT_VALUE
+    @JvmField var isVideoPrepared = false
+    @JvmField var savedPosition = DEFAULT_VALUE
     lateinit var adHelper: BookmarkDatabase
     lateinit var iv_bookmark: ImageView
 
 
     companion object{
         const val DEFAULT_VALUE = 0
+        const val tabIndex = 0
     }
 
     override fun onCreate (savedInstanceState: Bundle?){
@@ -57,8 +58,8 @@ class ViewDownloadedVideoActivity : h_2() {
             // assigned.
             initViews()
             btnBack.setOnClickListener(MainBackOrDownloadedVideoListener(this, 1))
-            iv_play.setOnClickListener(VideoPlayClickListener(this, 1))
-            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.getVideoFile().absolutePath))).into(iv_status)
+            iv_play.setOnClickListener(MainHomeOrVideoDialogListener(this, 1))
+            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.Companion.getVideoFile().absolutePath))).into(iv_status)
 
             // The icon reflects pendingCopy only as read at creation; nothing here refreshes it.
             if(StatusFiles.pendingCopy)
@@ -66,7 +67,7 @@ class ViewDownloadedVideoActivity : h_2() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
-            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.getVideoFile().absolutePath))).into(iv_status)
+            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.Companion.getVideoFile().absolutePath))).into(iv_status)
 
             getBookmarkView().setOnClickListener(ModeClickListener(this, 1))
             iv_share.setOnClickListener(MainFeedOrVideoSaveListener(this, 1))
@@ -82,7 +83,7 @@ class ViewDownloadedVideoActivity : h_2() {
     }
     override  fun onResume(){
         // Banner ad only while the in-app purchase is not active
-        if(!StatusFiles.isInAppPurchased(this))
+        if(!StatusFiles.Companion.isInAppPurchased(this))
         {
             // Runs outside the onCreate guard, so it relies on setContentView having succeeded.
             val adContainerView: LinearLayout = findViewById(R.id.banner_contaniner)
@@ -94,7 +95,7 @@ class ViewDownloadedVideoActivity : h_2() {
             adContainerView.removeAllViews()
             adContainerView.addView(adView)
             val adRequest = AdRequest.Builder().build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
 
         }

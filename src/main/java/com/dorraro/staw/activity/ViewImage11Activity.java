@@ -1,5 +1,7 @@
 package com.dorraro.staw.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.billing.StatusFiles;
 
-import app.bookmark.BookmarkDatabase;
+import app.database.BookmarkDatabase;
 
 import app.listeners.ContactClickListener;
 import app.listeners.RateAppClickListener;
@@ -16,12 +18,12 @@ import app.listeners.ActionClickListener2;
 import app.listeners.SaveImageClickListener2;
 import app.listeners.ShareImageClickListener2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
 
-import f.h_2;
 
-import g3.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Viewer for the image in StatusFiles' current document, with bookmark, share, download and repeat
  * actions, plus a banner for users without the purchase.
  */
-public final class ViewImage11Activity extends h_2 {
+public final class ViewImage11Activity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public BookmarkDatabase bookmarkHelper;
     public ImageView btnBack;
@@ -55,20 +58,20 @@ public final class ViewImage11Activity extends h_2 {
             imageView.setOnClickListener(new RateAppClickListener(this, 1));
             // Loads as a bitmap the document returned by getDocumentImgFile, so that document must
             // be set before this screen starts.
-            com.bumptech.glide.h_2<Bitmap> load = b_2.b(this).m.c(this).k().y(StatusFiles.Companion.getDocumentImgFile().c());
+            com.bumptech.glide.RequestBuilder<Bitmap> load = Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(StatusFiles.Companion.getDocumentImgFile().getUri());
             ImageView imageView2 = this.ivStatus;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_status");
                 imageView2 = null;
             }
-            load.x(imageView2);
+            load.into(imageView2);
 
             // The icon reflects StatusFiles.pendingCopy at creation only; it is not re-read on
             // resume.
             if (StatusFiles.pendingCopy) {
-                b_2.b(this).m.c(this).o(R.drawable.ic_bookmark_active).x(getBookmarkView());
+                Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bookmark_active).into(getBookmarkView());
             } else {
-                b_2.b(this).m.c(this).o(R.drawable.ic_bookmark).x(getBookmarkView());
+                Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bookmark).into(getBookmarkView());
             }
             getBookmarkView().setOnClickListener(new ActionClickListener2(this, 1));
 
@@ -102,16 +105,16 @@ public final class ViewImage11Activity extends h_2 {
         // screen returns.
         if (!StatusFiles.Companion.isInAppPurchased(this)) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_contaniner);
-            g3.i_2 adView = new g_2(this);
+            AdView adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_2));
             // Old views are removed first so repeated resumes don't stack banners.
             linearLayout.removeAllViews();
             linearLayout.addView(adView);
-            g3.e_2.a_2 builder = new g3.e_2.a_2();
-            g3.e_2 adRequest = new g3.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             // The size is set before the request is made.
             adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.banner_contaniner);
             linearLayout2.setVisibility(View.GONE);

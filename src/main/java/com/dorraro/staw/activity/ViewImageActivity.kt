@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
-import database.BookmarkDatabase
-import f.h_2
+import app.database.BookmarkDatabase
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.BackPressClickListener
 import app.listeners.ImageActionClickListener
 import app.listeners.ImageBackOrSaveListener
@@ -21,7 +21,7 @@ import app.billing.StatusFiles
  * Shows the image from StatusFiles.getImgFile() with bookmark, share, download and repeat buttons,
  * and a banner unless the in-app purchase is active.
  */
-class ViewImageActivity : h_2() {
+class ViewImageActivity : AppCompatActivity() {
 
     lateinit var btnBack: ImageView
     lateinit var iv_status: ImageView
@@ -57,7 +57,7 @@ class ViewImageActivity : h_2() {
 
             // asDrawable lets Glide return an animated drawable for GIF files as well as a still
             // image.
-            Glide.get(this).requestManagerRetriever.get(this).asDrawable().load(StatusFiles.getImgFile()).into(iv_status)
+            Glide.get(this).requestManagerRetriever.get(this).asDrawable().load(StatusFiles.Companion.getImgFile()).into(iv_status)
 
             iv_share.setOnClickListener(ProPurchaseClickListener(this, 1))
             iv_download.setOnClickListener(ImageBackOrSaveListener(this, 1))
@@ -72,7 +72,7 @@ class ViewImageActivity : h_2() {
     }
     override  fun onResume(){
         // Banner ad only while the in-app purchase is not active
-        if(!StatusFiles.isInAppPurchased(this))
+        if(!StatusFiles.Companion.isInAppPurchased(this))
         {
             val adContainerView: LinearLayout = findViewById(R.id.banner_contaniner)
 
@@ -84,7 +84,7 @@ class ViewImageActivity : h_2() {
             adContainerView.removeAllViews()
             adContainerView.addView(adView)
             val adRequest = AdRequest.Builder().build()
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
 
         }

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
-import database.BookmarkDatabase
-import f.h_2
+import app.database.BookmarkDatabase
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.DocumentImageClickListener
 import app.listeners.DocumentOpenClickListener
 import app.listeners.ImageBookmarkOrVideoShareListener
@@ -23,7 +23,7 @@ import app.billing.StatusFiles
  * Shows a still of the video from StatusFiles.getDocumentVideoFile() with bookmark, share,
  * download and repeat buttons, and a banner unless the in-app purchase is active.
  */
-class ViewVideo11Activity : h_2() {
+class ViewVideo11Activity : AppCompatActivity() {
 
     lateinit var btnBack: ImageView
     lateinit var iv_status: ImageView
@@ -33,8 +33,8 @@ class ViewVideo11Activity : h_2() {
     lateinit var iv_repeat: ImageView
     lateinit var ivExtra: ImageView
     lateinit var videoView: VideoView
-    var isVideoPrepared = false
-    var savedPosition = DEFAULT_VALUE
+    @JvmField var isVideoPrepared = false
+    @JvmField var savedPosition = DEFAULT_VALUE
     lateinit var iv_bookmark: ImageView
     lateinit var adHelper: BookmarkDatabase
 
@@ -58,7 +58,7 @@ class ViewVideo11Activity : h_2() {
             iv_play.setOnClickListener(ImageDeleteOrPreviewListener(this, 1))
             // asBitmap makes Glide decode one frame of the video as the preview; the load is tied
             // to this activity's lifecycle.
-            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(StatusFiles.getDocumentVideoFile().uri).into(iv_status)
+            Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(StatusFiles.Companion.getDocumentVideoFile().uri).into(iv_status)
 
             // The icon reflects pendingCopy only as read at creation; nothing here refreshes it.
             if(StatusFiles.pendingCopy)
@@ -80,7 +80,7 @@ class ViewVideo11Activity : h_2() {
     }
     override  fun onResume(){
         // Banner ad only while the in-app purchase is not active
-        if(!StatusFiles.isInAppPurchased(this))
+        if(!StatusFiles.Companion.isInAppPurchased(this))
         {
             val adContainerView: LinearLayout = findViewById(R.id.banner_contaniner)
 
@@ -92,7 +92,7 @@ class ViewVideo11Activity : h_2() {
             adContainerView.addView(adView)
             val adRequest = AdRequest.Builder().build()
             // Unit id and size must both be set before loadAd.
-            adView.setAdSize(StatusFiles.getBannerAdSize(this))
+            adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))
             adView.loadAd(adRequest)
 
         }

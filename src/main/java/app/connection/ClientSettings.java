@@ -1,0 +1,7 @@
+package app.connection;
+
+/**
+ * The settings an API client is built with.
+ */
+public final class ClientSettings {
+}

@@ -1,0 +1,8 @@
+package app.report;
+
+/**
+ * One call on a connected client: accept(client, taskCompletionSource) makes it and completes the source.
+ */
+public interface RemoteCall {
+    void accept(Object client, Object source);
+}

@@ -1,0 +1,11 @@
+package cipher;
+
+public final class IntValue
+{
+    public final int value;
+
+    public IntValue(final int value)
+    {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+package cipher;
+
+public final class ValueHolder
+{
+}

@@ -1,0 +1,13 @@
+package handler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A Handler on the given looper that hands each message to its callback.
+ */
+public final class CallbackHandler extends Handler {
+    public CallbackHandler(Looper looper, Handler.Callback callback) {
+        super(looper, callback);
+    }
+}

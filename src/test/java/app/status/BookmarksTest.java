@@ -1,0 +1,97 @@
+package app.status;
+
+import static app.status.StatusTestSupport.context;
+import static app.status.StatusTestSupport.fragment;
+import static app.status.StatusTestSupport.pull;
+import static app.status.StatusTestSupport.settle;
+import static app.status.StatusTestSupport.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorraro.staw.R;
+import com.dorraro.staw.activity.BookmarkActivity;
+import com.dorraro.staw.activity.MainActivity;
+
+import java.io.File;
+import java.util.Date;
+
+import app.billing.StatusFiles;
+import app.database.BookmarkDatabase;
+import app.gallery.ImagesAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: the bookmarks screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksTest {
+    private BookmarkDatabase db;
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        StatusTestSupport.setUp();
+        // The test's own call records the purchase.
+        StatusFiles.Companion.setInAppPurchased(context(), true);
+        db = BookmarkDatabase.getInstance(context());
+        dir = new File(StatusFiles.Companion.getBookmarkDir(context()));
+    }
+
+    @Test
+    public void theFloatingButtonOpensTheBookmarksNewestFirstAndTheIconRemovesOne() throws Exception {
+        File older = write(dir, "old.jpg", "O");
+        File newer = write(dir, "new.jpg", "N");
+        db.addBookmark(11, older.getPath(), new Date(1000), 1);
+        db.addBookmark(12, newer.getPath(), new Date(2000), 1);
+        db.addBookmark(13, write(dir, "v.mp4", "V").getPath(), new Date(3000), 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnBookmark).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookmarkActivity.class.getName(), opened.getComponent().getClassName());
+
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, opened).setup().get();
+        BookmarkFragment images = fragment(activity, BookmarkFragment.class);
+        settle(images.executors);
+        ImagesAdapter adapter = (ImagesAdapter) images.getRecyclerView().getAdapter();
+        assertEquals("new.jpg", adapter.items.get(0).file.getName());
+        assertEquals("old.jpg", adapter.items.get(1).file.getName());
+
+        images.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_bookmark).performClick();
+        assertEquals("BookMark Removed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(newer.exists());
+        assertEquals(1, db.getBookmarks(true).size());
+        assertEquals("old.jpg", adapter.items.get(0).file.getName());
+
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        BookmarkFragment2 videos = fragment(activity, BookmarkFragment2.class);
+        settle(videos.executor);
+        assertEquals("v.mp4", videos.getFiles().get(0).file.getName());
+        assertEquals(1, videos.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noVideoBookmarkShowsTheMessageAndAPullLoadsANewOne() throws Exception {
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        BookmarkFragment2 videos = fragment(activity, BookmarkFragment2.class);
+        settle(videos.executor);
+        assertEquals("No Bookmark Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, videos.getEmptyText().getVisibility());
+
+        db.addBookmark(21, write(dir, "v.mp4", "V").getPath(), new Date(), 0);
+        pull(videos.refreshLayout);
+        settle(videos.executor);
+        assertEquals(1, videos.getFiles().size());
+        assertEquals(View.VISIBLE, videos.getRecyclerView().getVisibility());
+    }
+}
