@@ -6,5 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.CLASS)
-public @interface RecentlyNonNull {
+public @interface RecentlyNonNull
+{
 }

@@ -9,7 +9,8 @@ import com.android.billingclient.api.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener
+public final class AcknowledgeListener
+    implements AcknowledgePurchaseResponseListener
 {
     public final BillingManager manager;
 

@@ -56,6 +56,10 @@ public final class BillingManager
             if (!purchase.isAcknowledged())
             {
                 final String token = purchase.getPurchaseToken();
+                if (token == null)
+                {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
 
                 AcknowledgeListener listener = new AcknowledgeListener(BillingManager.this);
@@ -88,7 +92,8 @@ public final class BillingManager
                     Objects.requireNonNull(manager);
                     ArrayList<String> skuList = new ArrayList<>();
                     skuList.add(manager.productId);
-                    SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build();
+                    ArrayList<String> skus = new ArrayList<>(skuList);
+                    SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build();
                     BillingClient managerClient = manager.getBillingClient();
                     SkuDetailsListener detailsListener = new SkuDetailsListener(manager);
                     managerClient.querySkuDetailsAsync(params, detailsListener);

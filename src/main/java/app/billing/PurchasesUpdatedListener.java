@@ -11,7 +11,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchasesUpdatedListener implements com.android.billingclient.api.PurchasesUpdatedListener
+public final class PurchasesUpdatedListener
+    implements com.android.billingclient.api.PurchasesUpdatedListener
 {
     public final BillingManager manager;
 

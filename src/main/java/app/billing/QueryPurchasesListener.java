@@ -8,7 +8,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QueryPurchasesListener implements PurchasesResponseListener
+public final class QueryPurchasesListener
+    implements PurchasesResponseListener
 {
     public final BillingManager manager;
 

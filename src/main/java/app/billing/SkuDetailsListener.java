@@ -10,7 +10,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SkuDetailsListener implements SkuDetailsResponseListener
+public final class SkuDetailsListener
+    implements SkuDetailsResponseListener
 {
     public final BillingManager manager;
 

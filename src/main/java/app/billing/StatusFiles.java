@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusFiles {
 
+    public static final Companion companion = null;
     public static final Companion Companion = new Companion();
     public static File imgFile;
     public static boolean isInAppPurchase;
@@ -321,7 +322,7 @@ public final class StatusFiles {
                 ContentResolver contentResolver = context.getContentResolver();
                 Intrinsics.checkNotNull(fileToCopy);
                 input = contentResolver.openInputStream(fileToCopy.getUri());
-                Companion instance = StatusFiles.Companion;
+                Companion instance = StatusFiles.companion;
                 File file = new File(getBookmarkDir(context) + "/" + fileToCopy.getName());
                 output = new FileOutputStream(file);
             } catch (Exception ex) {

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.model.Bookmark;
+import model.Bookmark;
 
 /**
  * The bookmarks store: one row a bookmark, with its id, the path of its copy, the date it was

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.billing.StatusFiles;
 import kotlin.jvm.internal.Intrinsics;
 import app.database.BookmarkDatabase;
-import app.model.Bookmark;
+import model.Bookmark;
 
 /**
  * Removes the bookmark at the captured position. It deletes the database row by id, then calls

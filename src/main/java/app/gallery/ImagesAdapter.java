@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.database.BookmarkDatabase;
-import app.model.Bookmark;
+import model.Bookmark;
 
 /**
  * Lists bookmarked images; each row has a thumbnail that opens the image and an icon that removes

@@ -19,7 +19,7 @@ import app.database.BookmarkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model.Bookmark;
+import model.Bookmark;
 
 /**
  * Shows bookmarks from BookmarkDatabase in a two-column grid. Loading runs on a single-thread

@@ -18,11 +18,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.database.BookmarkDatabase;
-import app.model.Bookmark;
+import model.Bookmark;
 import kotlin.jvm.internal.Intrinsics;
 
     public final class BookmarkFragment2 extends Fragment {
         public static final int REQUEST_CODE = 0;
+        public static final int NO_VALUE = 0;
         public BookmarkDatabase dbHelper;
         public SwipeRefreshLayout refreshLayout;
         public ArrayList<Bookmark> files;

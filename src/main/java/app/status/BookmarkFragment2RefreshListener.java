@@ -21,7 +21,7 @@ public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayou
     @Override
     public final void onRefresh() {
         BookmarkFragment2 bookmarkFragment2 = fragment;
-        int i = BookmarkFragment2.REQUEST_CODE;
+        int i = BookmarkFragment2.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
         ExecutorService executors = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");

@@ -8,7 +8,7 @@ import app.database.BookmarkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model.Bookmark;
+import model.Bookmark;
 
 /**
  * Runs on a background executor: reloads all bookmarks, sorts them, then hands display work to the

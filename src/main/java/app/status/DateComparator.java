@@ -5,7 +5,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model.Bookmark;
+import model.Bookmark;
 
 // Orders bookmarks newest first.
 public final class DateComparator implements Comparator<Bookmark> {

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.google.android.gms.common.internal.Objects;
+import objects.ObjectUtils;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -23,7 +23,7 @@ public final class ArrayUtils
         final int length = array != null ? array.length : 0;
         for (int i = 0; i < length; ++i)
         {
-            if (Objects.equal(array[i], target))
+            if (ObjectUtils.equal(array[i], target))
             {
                 return i >= 0;
             }

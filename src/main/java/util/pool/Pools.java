@@ -2,21 +2,21 @@ package util.pool;
 
 import android.util.Log;
 
-import androidx.core.util.Pools.Pool;
-import androidx.core.util.Pools.SimplePool;
+import objectpool.ObjectPool;
+import objectpool.SizedPool;
 
 /**
  * Every pool made here uses the no-op resetter, so a released object keeps its fields until it is
- * reused. The int goes unchanged to SimplePool.
+ * reused. The int goes unchanged to SizedPool.
  */
 public final class Pools {
-    public static <T extends Poolable> Pool<T> create(int i, Factory<T> factory) {
-        return new LoggingPool(new SimplePool(i), factory, NO_OP_RESETTER);
+    public static <T extends Poolable> ObjectPool<T> create(int i, Factory<T> factory) {
+        return new LoggingPool(new SizedPool(i), factory, NO_OP_RESETTER);
     }
 
     // Wraps a pool, marking pooled state and logging when the factory has to create a new instance.
-    public static final class LoggingPool<T> implements Pool<T> {
-        public final Pool<T> delegate;
+    public static final class LoggingPool<T> implements ObjectPool<T> {
+        public final ObjectPool<T> delegate;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
@@ -54,7 +54,7 @@ public final class Pools {
             return instance;
         }
 
-        public LoggingPool(Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+        public LoggingPool(ObjectPool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;

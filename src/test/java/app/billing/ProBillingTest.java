@@ -43,32 +43,38 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the Pro screen's billing, driven through the app's billing listeners. */
 @RunWith(RobolectricTestRunner.class)
-public class ProBillingTest {
+public class ProBillingTest
+{
     private ActivityController<StaWProActivity> controller;
     private StaWProActivity activity;
     private BillingManager manager;
 
     @Before
-    public void open() {
+    public void open()
+    {
         controller = Robolectric.buildActivity(StaWProActivity.class).setup();
         activity = controller.get();
         manager = activity.getBillingClient();
     }
 
-    private static BillingResult result(int code) {
+    private static BillingResult result(int code)
+    {
         return BillingResult.newBuilder().setResponseCode(code).setDebugMessage("msg").build();
     }
 
-    private static Purchase purchase(int jsonState, boolean acknowledged) throws JSONException {
+    private static Purchase purchase(int jsonState, boolean acknowledged) throws JSONException
+    {
         return new Purchase("{\"productId\":\"pro\",\"purchaseState\":" + jsonState
                 + ",\"acknowledged\":" + acknowledged + ",\"purchaseToken\":\"tok\"}", "sig");
     }
 
-    private boolean paid() {
+    private boolean paid()
+    {
         return StatusFiles.Companion.isInAppPurchased(activity);
     }
 
-    private FakeClient fake(boolean ready) {
+    private FakeClient fake(boolean ready)
+    {
         FakeClient client = new FakeClient();
         client.ready = ready;
         manager.billingClient = client;
@@ -76,7 +82,8 @@ public class ProBillingTest {
     }
 
     @Test
-    public void openConnectsRealClientAndCloseEndsIt() {
+    public void openConnectsRealClientAndCloseEndsIt()
+    {
         BillingClient client = manager.getBillingClient();
         // No Play Store under Robolectric: setup fails, but the connect started (it listens for purchase updates)
         assertFalse(client.isReady());
@@ -89,7 +96,8 @@ public class ProBillingTest {
     }
 
     @Test
-    public void purchaseClickConnectsWhenNotReadyAndLaunchesFlowOnceDetailsCame() throws JSONException {
+    public void purchaseClickConnectsWhenNotReadyAndLaunchesFlowOnceDetailsCame() throws JSONException
+    {
         FakeClient client = fake(false);
         activity.findViewById(R.id.btnPurchase).performClick();
         assertEquals(1, client.connects);
@@ -110,7 +118,8 @@ public class ProBillingTest {
     }
 
     @Test
-    public void readyClickWithoutDetailsShowsErrorToast() {
+    public void readyClickWithoutDetailsShowsErrorToast()
+    {
         FakeClient client = fake(true);
         activity.findViewById(R.id.btnPurchase).performClick();
         assertNull(client.launchedFrom);
@@ -118,14 +127,16 @@ public class ProBillingTest {
     }
 
     @Test
-    public void purchasedAndAcknowledgedIsRecordedAsPaid() throws JSONException {
+    public void purchasedAndAcknowledgedIsRecordedAsPaid() throws JSONException
+    {
         manager.purchaseListener.onPurchasesUpdated(result(0), Collections.singletonList(purchase(0, true)));
         assertTrue(paid());
         assertEquals("Item Purchased", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void unacknowledgedPurchaseIsAcknowledgedBeforeRecording() throws JSONException {
+    public void unacknowledgedPurchaseIsAcknowledgedBeforeRecording() throws JSONException
+    {
         FakeClient client = fake(true);
         manager.purchaseListener.onPurchasesUpdated(result(0), Collections.singletonList(purchase(0, false)));
         assertEquals("tok", client.ackToken);
@@ -138,7 +149,8 @@ public class ProBillingTest {
     }
 
     @Test
-    public void pendingCancelledAndFailedResultsRecordNothing() throws JSONException {
+    public void pendingCancelledAndFailedResultsRecordNothing() throws JSONException
+    {
         FakeClient client = fake(true);
         manager.purchaseListener.onPurchasesUpdated(result(0), Collections.singletonList(purchase(4, false)));
         assertNull(client.ackToken);
@@ -150,7 +162,8 @@ public class ProBillingTest {
     }
 
     @Test
-    public void alreadyOwnedQueriesOwnedPurchasesAndHandlesThem() throws JSONException {
+    public void alreadyOwnedQueriesOwnedPurchasesAndHandlesThem() throws JSONException
+    {
         FakeClient client = fake(true);
         manager.purchaseListener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED), null);
         assertEquals("inapp", client.queriedType);
@@ -160,7 +173,8 @@ public class ProBillingTest {
     }
 
     /** Test double for a connected Play Billing client: records what the app asks of it. */
-    static final class FakeClient extends BillingClient {
+    static final class FakeClient extends BillingClient
+    {
         boolean ready;
         int connects;
         BillingClientStateListener state;

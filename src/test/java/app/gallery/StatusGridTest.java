@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
-import app.model.Bookmark;
+import model.Bookmark;
 import app.status.StatusImagesFragment;
 import app.status.StatusTestSupport;
 import app.status.StatusVideoFragment;

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class ArrayUtilsTest {
+public class ArrayUtilsTest
+{
     @Test
-    public void containsInt() {
+    public void containsInt()
+    {
         assertTrue(ArrayUtils.contains(new int[] {3, 7, 9}, 7));
         assertFalse(ArrayUtils.contains(new int[] {3, 7, 9}, 8));
     }
 
     @Test
-    public void containsObjectByEqualityIncludingNull() {
+    public void containsObjectByEqualityIncludingNull()
+    {
         String[] names = {"a", null, "b"};
         assertTrue(ArrayUtils.contains(names, new String("b")));
         assertTrue(ArrayUtils.contains(names, null));

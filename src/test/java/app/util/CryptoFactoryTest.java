@@ -14,9 +14,11 @@ import javax.crypto.Cipher;
 
 import org.junit.Test;
 
-public class CryptoFactoryTest {
+public class CryptoFactoryTest
+{
     @Test
-    public void createSetIsCompactUpToTheBoundOfEachMode() {
+    public void createSetIsCompactUpToTheBoundOfEachMode()
+    {
         assertTrue(CryptoFactory.createSet(128, true) instanceof ArraySet);
         assertTrue(CryptoFactory.createSet(129, true) instanceof HashSet);
         assertTrue(CryptoFactory.createSet(256, false) instanceof ArraySet);
@@ -24,7 +26,8 @@ public class CryptoFactoryTest {
     }
 
     @Test
-    public void getCipherWithAndWithoutProvider() throws Exception {
+    public void getCipherWithAndWithoutProvider() throws Exception
+    {
         CryptoFactory factory = new CryptoFactory();
         Cipher plain = (Cipher) factory.getCipher("AES/CBC/PKCS5Padding", null);
         assertEquals("AES/CBC/PKCS5Padding", plain.getAlgorithm());
@@ -35,7 +38,8 @@ public class CryptoFactoryTest {
     }
 
     @Test(expected = NoSuchAlgorithmException.class)
-    public void getCipherRejectsUnknownAlgorithm() throws Exception {
+    public void getCipherRejectsUnknownAlgorithm() throws Exception
+    {
         new CryptoFactory().getCipher("NoSuchCipher/CBC/PKCS5Padding", null);
     }
 }

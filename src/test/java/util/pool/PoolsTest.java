@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.util.Pools.Pool;
+import objectpool.ObjectPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class PoolsTest {
 
     private int created;
 
-    private Pool<Item> pool(int size) {
+    private ObjectPool<Item> pool(int size) {
         return Pools.create(size, () -> {
             created++;
             return new Item();
@@ -34,7 +34,7 @@ public class PoolsTest {
 
     @Test
     public void createsWhenEmptyMarksReleasedAndReuses() {
-        Pool<Item> pool = pool(2);
+        ObjectPool<Item> pool = pool(2);
         Item item = pool.acquire();
         assertEquals(1, created);
         assertFalse(item.state.released);
@@ -49,7 +49,7 @@ public class PoolsTest {
 
     @Test
     public void keepsAtMostItsBound() {
-        Pool<Item> pool = pool(1);
+        ObjectPool<Item> pool = pool(1);
         Item first = pool.acquire();
         Item second = pool.acquire();
         assertTrue(pool.release(first));

@@ -62,12 +62,14 @@ class MainActivity : AppCompatActivity() {
     /**
      * Holds the stored user icon value. It stays empty until onCreate reads it.
      */
-    @JvmField var profileImage:String = ""
+    @JvmField
+    var profileImage:String = ""
     /**
      * Registered in a property initializer so it happens before the activity reaches STARTED. The
      * Activity Result API throws if registration happens after that.
      */
-    @JvmField val activityLauncher: ActivityResultLauncher<Intent> =
+    @JvmField
+    val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickProfilePhotoResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,6 +44,13 @@ public final class StaWProActivity extends AppCompatActivity {
         BillingManager billingManager = getBillingClient();
         Context context = billingManager.context;
         PurchasesUpdatedListener listener = billingManager.purchaseListener;
+        // Either missing argument throws before any client is created or connection attempted.
+        if (context == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
         // The client is created here and must exist before startConnection.
         billingManager.billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
         billingManager.startConnection();

@@ -35,8 +35,10 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
     lateinit var iv_repeat: ImageView
     lateinit var ivExtra: ImageView
     lateinit var videoView: VideoView
-    @JvmField var isVideoPrepared = false
-    @JvmField var savedPosition = DEFAULT_VALUE
+    @JvmField
+    var isVideoPrepared = false
+    @JvmField
+    var savedPosition = DEFAULT_VALUE
     lateinit var adHelper: BookmarkDatabase
     lateinit var iv_bookmark: ImageView
 

@@ -33,8 +33,10 @@ class ViewVideo11Activity : AppCompatActivity() {
     lateinit var iv_repeat: ImageView
     lateinit var ivExtra: ImageView
     lateinit var videoView: VideoView
-    @JvmField var isVideoPrepared = false
-    @JvmField var savedPosition = DEFAULT_VALUE
+    @JvmField
+    var isVideoPrepared = false
+    @JvmField
+    var savedPosition = DEFAULT_VALUE
     lateinit var iv_bookmark: ImageView
     lateinit var adHelper: BookmarkDatabase
 

@@ -36,8 +36,10 @@ class ViewVideoActivity : AppCompatActivity() {
     lateinit var ivBookmark: ImageView
     lateinit var ivExtra: ImageView
     lateinit var videoView: VideoView
-    @JvmField var isVideoPrepared = false
-    @JvmField var savedPosition = DEFAULT_VALUE
+    @JvmField
+    var isVideoPrepared = false
+    @JvmField
+    var savedPosition = DEFAULT_VALUE
     lateinit var bookMarkDb: BookmarkDatabase
 
     companion object {
