@@ -45,7 +45,6 @@ public final class FileScanTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.getRefreshLayout().setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,6 @@ public final class ImageQueryTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.getRefreshLayout().setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,7 +62,6 @@ import kotlin.text.StringsKt;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this$0.getRefreshLayout().setRefreshing(false);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -27,5 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
             Toast.makeText(this$0.getContext(), message, 0).show();
             this$0.getEmptyText().setVisibility(View.VISIBLE);
             this$0.getRecyclerView().setVisibility(View.GONE);
+            this$0.getRefreshLayout().setRefreshing(false);
         }
     }

@@ -24,5 +24,6 @@ public final class ToastTask2 implements Runnable {
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
         fragment.getEmptyTextView().setVisibility(View.VISIBLE);
         fragment.getRecyclerView().setVisibility(View.GONE);
+        fragment.getRefreshLayout().setRefreshing(false);
     }
 }

@@ -76,7 +76,6 @@ public final class VideoQueryTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.getRefreshLayout().setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

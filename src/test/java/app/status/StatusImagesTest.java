@@ -6,6 +6,7 @@ import static app.status.StatusTestSupport.pull;
 import static app.status.StatusTestSupport.settle;
 import static app.status.StatusTestSupport.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class StatusImagesTest {
         assertEquals(View.VISIBLE, fragment.getEmptyText().getVisibility());
         assertEquals(View.GONE, fragment.getRecyclerView().getVisibility());
         assertEquals("No Status Found Please Watch Status..", ShadowToast.getTextOfLatestToast());
+        assertFalse(fragment.getRefreshLayout().isRefreshing());
     }
 
     @Test
