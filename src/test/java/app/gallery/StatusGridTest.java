@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorraro.staw.R;
+import com.dorraro.staw.activity.Phone;
 import com.dorraro.staw.activity.MainActivity;
 import com.dorraro.staw.activity.StaWProActivity;
 import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
@@ -105,8 +106,8 @@ public class StatusGridTest {
         assertEquals(StaWProActivity.class.getName(), nextActivity());
         assertEquals(0, db.getBookmarks(true).size());
 
-        // The test's own call records the purchase.
-        StatusFiles.Companion.setInAppPurchased(context(), true);
+        // The test's own call into billing records the purchase.
+        Phone.pay(activity);
         row(list, "a.jpg", R.id.iv_bookmark).performClick();
         assertEquals("Added in Bookmark!", ShadowToast.getTextOfLatestToast());
         File copy = new File(StatusFiles.Companion.getBookmarkDir(context()), "a.jpg");

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.BookmarkActivity;
 import com.dorraro.staw.activity.MainActivity;
+import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.util.Date;
@@ -41,8 +42,6 @@ public class BookmarksTest {
     @Before
     public void setUp() throws Exception {
         StatusTestSupport.setUp();
-        // The test's own call records the purchase.
-        StatusFiles.Companion.setInAppPurchased(context(), true);
         db = BookmarkDatabase.getInstance(context());
         dir = new File(StatusFiles.Companion.getBookmarkDir(context()));
     }
@@ -55,6 +54,8 @@ public class BookmarksTest {
         db.addBookmark(12, newer.getPath(), new Date(2000), 1);
         db.addBookmark(13, write(dir, "v.mp4", "V").getPath(), new Date(3000), 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The test's own call into billing records the purchase.
+        Phone.pay(main);
         main.findViewById(R.id.btnBookmark).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookmarkActivity.class.getName(), opened.getComponent().getClassName());

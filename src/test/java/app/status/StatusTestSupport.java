@@ -11,8 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.externalstorage.ExternalStorageProvider;
-import com.android.providers.media.MediaProvider;
+import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The phone's parts for the status tests: the statuses folder, its grant and a fresh database. */
@@ -38,8 +36,7 @@ public final class StatusTestSupport {
 
     /** Installs the documents and media stand-ins and resets the store of a previous test. */
     public static File setUp() throws Exception {
-        Robolectric.setupContentProvider(ExternalStorageProvider.class, "com.android.externalstorage.documents");
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Phone.installProviders();
         Field instance = BookmarkDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.billing.StatusFiles;
 
-import com.android.externalstorage.ExternalStorageProvider;
-import com.android.providers.media.MediaProvider;
+import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -50,8 +48,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        // One storage root for the public folders and the rest, as on a phone.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Phone.installProviders();
         File statuses = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         statuses.mkdirs();
         File[] given = new File(System.getProperty("status.dir", ".")).listFiles();
@@ -60,8 +57,6 @@ public class StartApp {
                 Files.copy(file.toPath(), new File(statuses, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        Robolectric.setupContentProvider(ExternalStorageProvider.class, "com.android.externalstorage.documents");
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
         app.getContentResolver().takePersistableUriPermission(StatusFiles.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -9,7 +9,6 @@ import android.view.View;
 public final class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
-    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -36,7 +35,6 @@ public final class AdView extends View {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
-        this.request = request;
     }
 
     @Override
