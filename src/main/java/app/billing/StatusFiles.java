@@ -15,6 +15,7 @@ import android.view.Display;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.dorraro.staw.R;
@@ -167,20 +168,20 @@ public final class StatusFiles {
         public static final void copyFile(Context context, File sourceFile, File targetFile, boolean share, boolean isImage) {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
-                InputStream fileInputStream = new FileInputStream(sourceFile);
-                OutputStream fileOutputStream = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = fileInputStream.read(buffer);
-                    // read returns -1 at end of stream. Treating 0 as the end as well stops the
-                    // loop.
-                    if (read <= 0) {
-                        break;
+                // Both streams are closed when the copy ends, also when reading or writing throws.
+                try (InputStream fileInputStream = new FileInputStream(sourceFile);
+                     OutputStream fileOutputStream = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        // read returns -1 at end of stream. Treating 0 as the end as well stops the
+                        // loop.
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileInputStream.close();
-                fileOutputStream.close();
                 // The scan runs only after both streams are closed, so the scanner sees the
                 // complete file. Any exception skips both the scan and the share, and is only
                 // printed.
@@ -198,7 +199,7 @@ public final class StatusFiles {
         }
 
         public static final void shareImageToWhatsApp(Context context, File file) {
-            Uri parse = Uri.parse(file.getAbsolutePath());
+            Uri parse = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", parse);
@@ -229,7 +230,7 @@ public final class StatusFiles {
         }
 
         public static final void shareVideoToWhatsApp(Context context, File file) {
-            Uri parse = Uri.parse(file.getAbsolutePath());
+            Uri parse = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", parse);
@@ -267,7 +268,7 @@ public final class StatusFiles {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             intent.addFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(sb));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
             } catch (Exception e) {
@@ -306,7 +307,7 @@ public final class StatusFiles {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.addFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(sb));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
             } catch (Exception e) {
@@ -316,7 +317,7 @@ public final class StatusFiles {
 
         public static final void copyDocumentToBookmarks(Context context, DocumentFile fileToCopy) {
             Intrinsics.checkNotNullParameter(context, "context");
-            InputStream input;
+            InputStream input = null;
             OutputStream output;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
@@ -327,6 +328,8 @@ public final class StatusFiles {
                 output = new FileOutputStream(file);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // The input may already be open when creating the bookmark file fails.
+                CloseableKt.closeFinally(input, ex);
                 return;
             }
             // Holds any Throwable from the copy loop, so the input can be closed before deciding

@@ -10,6 +10,7 @@ import java.util.List;
 
 public final class StatusPagerAdapter extends FragmentStateAdapter {
     public List<? extends Fragment> fragments;
+    public final FragmentActivity activity;
 
     /**
      * The activity must be a FragmentActivity, or the cast throws.
@@ -17,11 +18,16 @@ public final class StatusPagerAdapter extends FragmentStateAdapter {
     public StatusPagerAdapter(List<? extends Fragment> list, Activity fa) {
         super((FragmentActivity) fa);
         this.fragments = list;
+        this.activity = (FragmentActivity) fa;
     }
 
+    /**
+     * The pager asks for a page again after removing its fragment, so each call builds a new
+     * fragment of the listed one's class.
+     */
     @Override
     public final Fragment createFragment(int position) {
-        return this.fragments.get(position);
+        return this.activity.getSupportFragmentManager().getFragmentFactory().instantiate(this.activity.getClassLoader(), this.fragments.get(position).getClass().getName());
     }
 
     @Override

@@ -46,9 +46,11 @@ public final class PickProfilePhotoResultCallback implements androidx.activity.r
                 // "_size" is the size column of an openable document, read from its first row.
                 int sizeIndex = returnCursor.getColumnIndex("_size");
                 returnCursor.moveToFirst();
+                long size = returnCursor.getLong(sizeIndex);
+                returnCursor.close();
                 // Integer division into KB: 512,000 bytes gives 500 and is accepted, while 513,024
                 // bytes gives 501 and is rejected.
-                if (returnCursor.getLong(sizeIndex) / 1024 > 500) {
+                if (size / 1024 > 500) {
                     Toast.makeText(this_0, "Please select Photo less then 500KB.", 0).show();
                 } else {
                     Uri data2 = intent.getData();

@@ -42,6 +42,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
             default: {
                 Context context = (ViewImage11Activity) target;
                 DocumentFile file = StatusFiles.Companion.getDocumentImgFile();
+                Uri uri = null;
                 try {
                     ContentResolver contentResolver = context.getContentResolver();
                     ContentValues values = new ContentValues();
@@ -52,12 +53,12 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 29) {
                         values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                     }
-                    Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                    uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                     InputStream inputStream = contentResolver.openInputStream(file.getUri());
-                    OutputStream outputStream = contentResolver.openOutputStream(uri);
-                    // The input is closed by try-with-resources, and the output is closed in
-                    // finally even if copying fails.
+                    // The input is closed by try-with-resources, also when the output can't be
+                    // opened, and the output is closed in finally even if copying fails.
                     try (InputStream input = inputStream) {
+                        OutputStream outputStream = contentResolver.openOutputStream(uri);
                         try {
                             byte[] buffer = new byte[1024];
                             while (true) {
@@ -73,11 +74,15 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                             outputStream.close();
                         }
                     }
+                    Toast.makeText(context, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    // Any failure while inserting or copying is logged and swallowed.
+                    // A failed insert or copy leaves no entry behind and says so.
                     e.printStackTrace();
+                    if (uri != null) {
+                        context.getContentResolver().delete(uri, null, null);
+                    }
+                    Toast.makeText(context, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(context, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -55,6 +55,7 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     androidx.documentfile.provider.DocumentFile downloadItem = companion.getDocumentVideoFile();
+                    Uri createdUri = null;
                     try {
                         ContentResolver resolver = this_0.getContentResolver();
                         ContentValues photo = new ContentValues();
@@ -67,11 +68,13 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 photo.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                             }
-                            Uri createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
+                            createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
                             InputStream inputStream = resolver.openInputStream(downloadItem.getUri());
-                            Intrinsics.checkNotNull(createdUri);
-                            OutputStream outputStream = resolver.openOutputStream(createdUri);
                             try {
+                                // Opened inside the guarded block, so the input is closed when
+                                // the insert gave no entry or the output can't be opened.
+                                Intrinsics.checkNotNull(createdUri);
+                                OutputStream outputStream = resolver.openOutputStream(createdUri);
                                 try {
                                     // Copies in 1024-byte chunks. A 2,500-byte video is written as
                                     // 1024, 1024 and 452 bytes.
@@ -99,11 +102,15 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                                 throw t;
                             }
                             kotlin.io.CloseableKt.closeFinally(inputStream, null);
+                            Toast.makeText(this_0, "Status Downloaded.", 0).show();
                     } catch (Exception e) {
-                        // Any failure here is only printed and does not reach the caller.
+                        // A failed insert or copy leaves no entry behind and says so.
                         e.printStackTrace();
+                        if (createdUri != null) {
+                            this_0.getContentResolver().delete(createdUri, null, null);
+                        }
+                        Toast.makeText(this_0, "something went wrong. please try again.", 0).show();
                     }
-                Toast.makeText(this_0, "Status Downloaded.", 0).show();
                 return;
         }
     }

@@ -31,11 +31,13 @@ public final class AdapterUpdateTask implements Runnable {
             Video11Adapter adapter = new Video11Adapter(inFiles.element, fragment.requireContext());
             fragment.getRecyclerView().setAdapter(adapter);
             fragment.getRefreshLayout().setRefreshing(false);
-            // Visibility only changes for an empty list; a non-empty one leaves both views as they
-            // were.
+            // An empty list shows the empty text; a non-empty one brings the grid back.
             if (inFiles.element.size() == 0) {
                 fragment.getEmptyTextView().setVisibility(View.VISIBLE);
                 fragment.getRecyclerView().setVisibility(View.GONE);
+            } else {
+                fragment.getEmptyTextView().setVisibility(View.GONE);
+                fragment.getRecyclerView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each pull creates a new single-thread executor and stores it on the fragment. Earlier ones are
- * not shut down here.
+ * Each pull shuts the fragment's executor down and stores a new single-thread one in its place.
  */
 public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BookmarkFragment2 fragment;
@@ -23,6 +22,9 @@ public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayou
         BookmarkFragment2 bookmarkFragment2 = fragment;
         int i = BookmarkFragment2.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
+        if (bookmarkFragment2.executor != null) {
+            bookmarkFragment2.executor.shutdown();
+        }
         ExecutorService executors = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");
         bookmarkFragment2.executor = executors;

@@ -1,5 +1,7 @@
 package app.status;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,20 +24,24 @@ public final class BookmarkLoadTask implements Runnable {
         BookmarkFragment bookmarkFragment = fragment;
         int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        // The list is cleared first, so a refresh replaces the contents instead of appending to
-        // them.
-        bookmarkFragment.getBookmarks().clear();
-        ArrayList<Bookmark> bookmarks = bookmarkFragment.getBookmarks();
+        // A new list is filled here and only then replaces the fragment's, so the list the grid
+        // shows is never changed off the UI thread.
+        ArrayList<Bookmark> bookmarks = new ArrayList<>();
         BookmarkDatabase bookmarkDatabase = bookmarkFragment.bookmarkDb;
         if (bookmarkDatabase != null) {
             bookmarks.addAll(bookmarkDatabase.getBookmarks(true));
-            List bookmarks2 = bookmarkFragment.getBookmarks();
+            List bookmarks2 = bookmarks;
             DateComparator dateComparator = DateComparator.INSTANCE;
             // Lists with zero or one entry are not sorted.
             if (bookmarks2.size() > 1) {
                 Collections.sort(bookmarks2, dateComparator);
             }
-            bookmarkFragment.requireActivity().runOnUiThread(new BookmarkUpdateTask(bookmarkFragment));
+            bookmarkFragment.bookmarks = bookmarks;
+            // Null once the user has left the screen; then there is nothing to show.
+            FragmentActivity activity = bookmarkFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new BookmarkUpdateTask(bookmarkFragment));
+            }
             return;
         }
         // Reached only if initViews never assigned the database.

@@ -19,8 +19,11 @@ public final class BookmarkRefreshListener implements SwipeRefreshLayout.OnRefre
         BookmarkFragment bookmarkFragment = fragment;
         int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        // Each pull replaces the stored executor without shutting the old one down. Teardown stops
-        // only the last one stored.
+        // Each pull shuts the stored executor down and replaces it, so teardown stops the only one
+        // left.
+        if (bookmarkFragment.executors != null) {
+            bookmarkFragment.executors.shutdown();
+        }
         ExecutorService executors = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executors, "newSingleThreadExecutor()");
         bookmarkFragment.executors = executors;

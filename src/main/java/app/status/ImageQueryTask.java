@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,7 +45,9 @@ public final class ImageQueryTask implements Runnable {
                     Context context = fragment.requireContext();
                     DocumentFile document = DocumentFile.fromSingleUri(context, documentUri);
                     String name = document.getName();
-                    Intrinsics.checkNotNull(name);
+                    if (name == null) {
+                        continue;
+                    }
                     if ((StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(name, ".jpeg", false)) && !inFiles.contains(document)) {
                         inFiles.add(document);
                     }
@@ -64,6 +65,7 @@ public final class ImageQueryTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.getRefreshLayout().post(new StatusToastUpdater(fragment, "No Status Found Please Watch Status.."));
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Binds the list it is given, not the fragment's files, to a StatusAdapter. An empty list
-     * shows the empty-state view, while a non-empty one leaves visibility unchanged.
+     * shows the empty-state view, while a non-empty one brings the grid back.
      */
     public final class StatusAdapterUpdater implements Runnable {
         public final List files;
@@ -34,6 +34,9 @@ import kotlin.jvm.internal.Intrinsics;
                 if (inFiles.size() == 0) {
                     this$0.getEmptyText().setVisibility(View.VISIBLE);
                     this$0.getRecyclerView().setVisibility(View.GONE);
+                } else {
+                    this$0.getEmptyText().setVisibility(View.GONE);
+                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -174,11 +174,14 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         /**
-         * Each call replaces executor, so H() shuts down only the most recent one. The spinner
-         * stays on until StatusListUpdater or the scanner turns it off.
+         * Each call shuts the previous executor down and replaces it, so onDestroy stops the only
+         * one left. The spinner stays on until StatusListUpdater or the scanner turns it off.
          */
         public static final void startScan(StatusImagesFragment fragment, File file) {
             fragment.getRefreshLayout().setRefreshing(true);
+            if (fragment.executor != null) {
+                fragment.executor.shutdown();
+            }
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
             fragment.executor = newSingleThreadExecutor;
@@ -187,11 +190,14 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         /**
-         * Follows the same replacement rule as startScan: each call installs a new single-thread
-         * executor, and H() stops only the latest one.
+         * Follows the same replacement rule as startScan: each call shuts the previous executor
+         * down and installs a new single-thread one.
          */
         public final void refreshStatuses() {
             getRefreshLayout().setRefreshing(true);
+            if (executor != null) {
+                executor.shutdown();
+            }
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
             executor = newSingleThreadExecutor;

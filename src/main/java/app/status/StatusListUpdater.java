@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Binds getFiles() to a new ImageAdapter. An empty list switches to the empty-state view,
-     * while a non-empty one leaves visibility unchanged.
+     * while a non-empty one brings the grid back.
      */
     public final class StatusListUpdater implements Runnable {
         public final StatusImagesFragment fragment;
@@ -28,6 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
                 if (this$0.getFiles().size() == 0) {
                     this$0.getEmptyText().setVisibility(View.VISIBLE);
                     this$0.getRecyclerView().setVisibility(View.GONE);
+                } else {
+                    this$0.getEmptyText().setVisibility(View.GONE);
+                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

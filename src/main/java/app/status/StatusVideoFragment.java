@@ -170,11 +170,14 @@ public final class StatusVideoFragment extends Fragment {
     }
 
     /**
-     * Each call replaces the stored executor with a new one, so the teardown shutdown reaches only
-     * the latest.
+     * Each call shuts the stored executor down and replaces it with a new one, so the teardown
+     * shutdown reaches the only one left.
      */
     public final void refreshStatuses() {
         this.getRefreshLayout().setRefreshing(true);
+        if (this.executors != null) {
+            this.executors.shutdown();
+        }
         ExecutorService service = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
         this.executors = service;
@@ -229,11 +232,14 @@ public final class StatusVideoFragment extends Fragment {
     }
 
     /**
-     * Static so the permission listener can call it. Like refreshStatuses, it overwrites the
+     * Static so the permission listener can call it. Like refreshStatuses, it replaces the
      * stored executor, but it runs FileScanTask on the given folder.
      */
     public static final void loadStatusFiles(StatusVideoFragment fragment, File folder) {
         fragment.getRefreshLayout().setRefreshing(true);
+        if (fragment.executors != null) {
+            fragment.executors.shutdown();
+        }
         ExecutorService service = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
         fragment.executors = service;

@@ -1,15 +1,19 @@
 package app.status;
 
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import app.database.BookmarkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import model.Bookmark;
+
 /**
- * The twin of BookmarkLoadTask for videos: reloads the video bookmarks, newest first, into
- * getFiles() and hands display work to the UI thread.
+ * The twin of BookmarkLoadTask for videos: reloads the video bookmarks, newest first, into a new
+ * list that replaces getFiles(), and hands display work to the UI thread.
  */
 public final class VideoBookmarkLoadTask implements Runnable {
     public final BookmarkFragment2 fragment;
@@ -21,15 +25,18 @@ public final class VideoBookmarkLoadTask implements Runnable {
     @Override
     public final void run() {
         BookmarkFragment2 fragment = this.fragment;
-        fragment.getFiles().clear();
+        ArrayList<Bookmark> bookmarks = new ArrayList<>();
         BookmarkDatabase bookmarkDatabase = fragment.dbHelper;
         if (bookmarkDatabase != null) {
-            fragment.getFiles().addAll(bookmarkDatabase.getBookmarks(false));
-            List bookmarks = fragment.getFiles();
+            bookmarks.addAll(bookmarkDatabase.getBookmarks(false));
             if (bookmarks.size() > 1) {
                 Collections.sort(bookmarks, DateComparator.INSTANCE);
             }
-            fragment.requireActivity().runOnUiThread(new BookmarkListUpdater(fragment));
+            fragment.files = bookmarks;
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new BookmarkListUpdater(fragment));
+            }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dbHelper");

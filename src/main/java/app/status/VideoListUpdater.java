@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Binds getStatusFiles() to a new VideoAdapter. An empty list switches to the empty-state
-     * view, while a non-empty one leaves visibility unchanged.
+     * view, while a non-empty one brings the grid back.
      */
     public final class VideoListUpdater implements Runnable {
         public final StatusVideoFragment fragment;
@@ -28,6 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
                 if (this$0.getStatusFiles().size() == 0) {
                     this$0.getEmptyTextView().setVisibility(View.VISIBLE);
                     this$0.getRecyclerView().setVisibility(View.GONE);
+                } else {
+                    this$0.getEmptyTextView().setVisibility(View.GONE);
+                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

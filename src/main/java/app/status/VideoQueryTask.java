@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.jvm.internal.Ref;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -56,9 +54,10 @@ public final class VideoQueryTask implements Runnable {
                     Context context = fragment.requireContext();
                     DocumentFile document = DocumentFile.fromSingleUri(context, documentUri);
                     String name = document.getName();
-                    // A document without a name throws here, and the outer catch then ends the
-                    // whole scan.
-                    Intrinsics.checkNotNull(name);
+                    // A document gone since the listing has no name, and is passed over.
+                    if (name == null) {
+                        continue;
+                    }
                     if (StringsKt.endsWith(name, ".mp4", false) && !inFiles.element.contains(document)) {
                         inFiles.element.add(document);
                     }
@@ -79,6 +78,8 @@ public final class VideoQueryTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed query shows the empty state and stops the spinner, as an empty folder does.
+            fragment.getRefreshLayout().post(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
         } finally {
             // Closed in finally so the cursor is released even when building or posting fails.
             if (cursor != null) {

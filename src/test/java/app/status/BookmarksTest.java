@@ -7,6 +7,7 @@ import static app.status.StatusTestSupport.settle;
 import static app.status.StatusTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,8 @@ import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
@@ -73,6 +76,15 @@ public class BookmarksTest {
         assertEquals(1, db.getBookmarks(true).size());
         assertEquals("old.jpg", adapter.items.get(0).file.getName());
 
+        // A pull loads into a list of its own: the one on screen changes only on the UI thread.
+        db.addBookmark(14, write(dir, "newest.jpg", "W").getPath(), new Date(4000), 1);
+        pull(images.refreshLayout);
+        images.executors.shutdown();
+        images.executors.awaitTermination(10, TimeUnit.SECONDS);
+        assertEquals(1, adapter.getItemCount());
+        settle(null);
+        assertEquals(2, images.getRecyclerView().getAdapter().getItemCount());
+
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         BookmarkFragment2 videos = fragment(activity, BookmarkFragment2.class);
         settle(videos.executor);
@@ -91,6 +103,10 @@ public class BookmarksTest {
 
         db.addBookmark(21, write(dir, "v.mp4", "V").getPath(), new Date(), 0);
         pull(videos.refreshLayout);
+        ExecutorService first = videos.executor;
+        pull(videos.refreshLayout);
+        assertTrue(first.isShutdown());
+        settle(first);
         settle(videos.executor);
         assertEquals(1, videos.getFiles().size());
         assertEquals(View.VISIBLE, videos.getRecyclerView().getVisibility());

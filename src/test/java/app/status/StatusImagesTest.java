@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 
 import app.billing.StatusFiles;
 import app.gallery.StatusAdapter;
@@ -84,16 +85,26 @@ public class StatusImagesTest {
     }
 
     @Test
-    public void anEmptyFolderShowsTheEmptyText() throws Exception {
+    public void anEmptyFolderShowsTheEmptyTextUntilAPullFindsAPicture() throws Exception {
         grant();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StatusImagesFragment fragment = fragment(activity, StatusImagesFragment.class);
+        ExecutorService first = fragment.executor;
+        pull(fragment.getRefreshLayout());
+        assertTrue(first.isShutdown());
+        settle(first);
         settle(fragment.executor);
 
         assertEquals(View.VISIBLE, fragment.getEmptyText().getVisibility());
         assertEquals(View.GONE, fragment.getRecyclerView().getVisibility());
         assertEquals("No Status Found Please Watch Status..", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getRefreshLayout().isRefreshing());
+
+        write(folder, "a.jpg", "A");
+        pull(fragment.getRefreshLayout());
+        settle(fragment.executor);
+        assertEquals(View.GONE, fragment.getEmptyText().getVisibility());
+        assertEquals(View.VISIBLE, fragment.getRecyclerView().getVisibility());
     }
 
     @Test

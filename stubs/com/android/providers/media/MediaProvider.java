@@ -1,8 +1,8 @@
 // Stand-in for the phone's MediaStore provider (package com.android.providers.media, authority
-// media), which Robolectric lacks. Only its files table's insert and open: an insert with a display
+// media), which Robolectric lacks. Only its files table's insert, open and delete: an insert with a display
 // name, mime type and relative path creates the file <relative path>/<name> in external storage's
 // public folders (Download/StaW for this app's downloads) and gives back
-// content://media/<volume>/file/<id>, which opens that file. Installed with
+// content://media/<volume>/file/<id>, which opens that file and which a delete removes. Installed with
 // Robolectric.setupContentProvider(MediaProvider.class, "media").
 package com.android.providers.media;
 
@@ -65,8 +65,8 @@ public class MediaProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("delete");
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        return files.get((int) ContentUris.parseId(uri) - 1).delete() ? 1 : 0;
     }
 
     @Override

@@ -46,6 +46,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The native graphics runtime loads on this thread, not on one of the image loader's.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Phone.installProviders();

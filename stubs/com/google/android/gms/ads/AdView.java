@@ -37,6 +37,10 @@ public final class AdView extends View {
         }
     }
 
+    // A stand-in banner loads nothing, so there is nothing to release.
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -92,6 +92,7 @@ class BookmarkActivity : AppCompatActivity() {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_1)
+            (bannerContainer.getChildAt(0) as? AdView)?.destroy()
             bannerContainer.removeAllViews()
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()

@@ -82,6 +82,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
             val bannerContainer = findViewById<LinearLayout>(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_4)
+            (bannerContainer.getChildAt(0) as? AdView)?.destroy()
             bannerContainer.removeAllViews()
             bannerContainer.addView(adView)
             val adRequestBuilder = AdRequest.Builder()

@@ -94,6 +94,7 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
             adView.adUnitId =resources.getString(R.string.admob_banner_5)
             // Each resume builds a new AdView, so the previous one is removed first to keep a
             // single banner.
+            (adContainerView.getChildAt(0) as? AdView)?.destroy()
             adContainerView.removeAllViews()
             adContainerView.addView(adView)
             val adRequest = AdRequest.Builder().build()

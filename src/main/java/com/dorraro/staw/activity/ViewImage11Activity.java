@@ -108,6 +108,9 @@ public final class ViewImage11Activity extends AppCompatActivity {
             AdView adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_2));
             // Old views are removed first so repeated resumes don't stack banners.
+            if (linearLayout.getChildAt(0) instanceof AdView) {
+                ((AdView) linearLayout.getChildAt(0)).destroy();
+            }
             linearLayout.removeAllViews();
             linearLayout.addView(adView);
             AdRequest.Builder builder = new AdRequest.Builder();

@@ -82,6 +82,7 @@ class ViewVideoActivity : AppCompatActivity() {
             val adContainerView: LinearLayout = findViewById(R.id.banner_contaniner)
             val adView = AdView(this)
             adView.adUnitId = resources.getString(R.string.admob_banner_3)
+            (adContainerView.getChildAt(0) as? AdView)?.destroy()
             adContainerView.removeAllViews()
             adContainerView.addView(adView)
             adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this))

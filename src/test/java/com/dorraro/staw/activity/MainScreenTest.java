@@ -1,6 +1,7 @@
 package com.dorraro.staw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import app.billing.StatusFiles;
+import app.gallery.StatusPagerAdapter;
+import app.status.StatusVideoFragment;
 
 import com.dorraro.staw.R;
 import com.google.android.gms.ads.AdSize;
@@ -36,7 +40,7 @@ public class MainScreenTest {
     private MainActivity main;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         Phone.installProviders();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -57,6 +61,12 @@ public class MainScreenTest {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(R.drawable.ic_round_tab_bg, backgroundOf(main.layoutVideos));
         assertEquals(R.drawable.ic_round_tab_bg_non, backgroundOf(main.layoutImages));
+
+        // A page asked for again, after the pager removed its fragment, gets a new fragment.
+        StatusPagerAdapter pages = (StatusPagerAdapter) main.viewPager.getAdapter();
+        Fragment again = pages.createFragment(1);
+        assertTrue(again instanceof StatusVideoFragment);
+        assertFalse(main.getSupportFragmentManager().getFragments().contains(again));
     }
 
     private void pickPhoto(Uri photo) {

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.billing.BillingManager;
 
@@ -18,7 +19,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 
 /** The phone's parts the tests stand on: providers, files, and a purchase given through billing. */
 public final class Phone {
@@ -28,8 +31,12 @@ public final class Phone {
     }
 
     /** As on a phone, the public folders (Download, ...) sit in external storage; the providers serve it. */
-    public static void installProviders() {
+    public static void installProviders() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // Each test has its own external storage, so the file provider forgets the roots of the last one.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(ExternalStorageProvider.class, DOCS);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }

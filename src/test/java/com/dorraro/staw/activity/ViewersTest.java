@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 /** Jobs 8 to 11: the four kinds of status viewer. */
@@ -40,7 +42,7 @@ public class ViewersTest {
     private static final String STATUSES = "WhatsApp/Media/.Statuses/";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Phone.installProviders();
         StatusFiles.pendingCopy = false;
     }
@@ -59,6 +61,14 @@ public class ViewersTest {
         assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
     }
 
+    /** The receiving app opens the shared stream through the content resolver. */
+    private static void assertStreamReads(Intent intent, File file) throws Exception {
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
+    }
+
     private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -75,6 +85,13 @@ public class ViewersTest {
         assertEquals("Status Downloaded.", ShadowToast.getTextOfLatestToast());
         assertChooser(click(viewer, R.id.iv_share));
         assertSharedToWhatsApp(click(viewer, R.id.iv_repeat));
+
+        // The status is gone before the download: no success, and nothing left in the folder.
+        source.delete();
+        Phone.downloaded("a.jpg").delete();
+        viewer.findViewById(R.id.iv_download).performClick();
+        assertEquals("something went wrong. please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(Phone.downloaded("a.jpg").exists());
         click(viewer, R.id.btnBack);
         assertTrue(viewer.isFinishing());
     }
@@ -85,8 +102,12 @@ public class ViewersTest {
         File saved = Phone.file("Download/StaW/b.jpg", 2000);
         ViewDownloadedImageActivity viewer = Robolectric.buildActivity(ViewDownloadedImageActivity.class).setup().get();
 
-        assertChooser(click(viewer, R.id.iv_share));
-        assertSharedToWhatsApp(click(viewer, R.id.iv_repeat));
+        Intent chooser = click(viewer, R.id.iv_share);
+        assertChooser(chooser);
+        assertStreamReads(chooser.getParcelableExtra(Intent.EXTRA_INTENT), saved);
+        Intent repeat = click(viewer, R.id.iv_repeat);
+        assertSharedToWhatsApp(repeat);
+        assertStreamReads(repeat, saved);
         viewer.findViewById(R.id.iv_delete).performClick();
         assertTrue(saved.exists());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
