@@ -165,7 +165,7 @@ public final class StatusFiles {
             return icon;
         }
 
-        public static final void copyFile(Context context, File sourceFile, File targetFile, boolean share, boolean isImage) {
+        public static final boolean copyFile(Context context, File sourceFile, File targetFile, boolean share, boolean isImage) {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 // Both streams are closed when the copy ends, also when reading or writing throws.
@@ -183,8 +183,7 @@ public final class StatusFiles {
                     }
                 }
                 // The scan runs only after both streams are closed, so the scanner sees the
-                // complete file. Any exception skips both the scan and the share, and is only
-                // printed.
+                // complete file. Any exception skips both the scan and the share, and is printed.
                 MediaScannerConnection.scanFile(context, new String[]{targetFile.getAbsolutePath()}, null, EmptyMediaScanListener.INSTANCE);
                 if (share) {
                     if (isImage) {
@@ -193,8 +192,10 @@ public final class StatusFiles {
                         shareVideoFile(context, targetFile);
                     }
                 }
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
 

@@ -56,9 +56,11 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
                 int i = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
-                StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false);
-                // The toast follows copyFile in every case, without checking how the copy went.
-                Toast.makeText(activity, "Status Downloaded.", 0).show();
+                if (StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false)) {
+                    Toast.makeText(activity, "Status Downloaded.", 0).show();
+                } else {
+                    Toast.makeText(activity, "something went wrong. please try again.", 0).show();
+                }
                 return;
             }
         }

@@ -35,9 +35,11 @@ public final class ImageBackOrSaveListener implements View.OnClickListener {
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The copy keeps the source name inside the staw directory; for example, a.jpg lands
             // at stawDir/a.jpg. Saving the same name again targets the same path.
-            companion.copyFile(viewImageActivity, companion.getImgFile(), new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()), false, true);
-            // The toast follows copyFile without checking its outcome.
-            Toast.makeText(viewImageActivity, "Status Downloaded.", 0).show();
+            if (companion.copyFile(viewImageActivity, companion.getImgFile(), new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()), false, true)) {
+                Toast.makeText(viewImageActivity, "Status Downloaded.", 0).show();
+            } else {
+                Toast.makeText(viewImageActivity, "something went wrong. please try again.", 0).show();
+            }
             return;
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
