@@ -20,6 +20,7 @@ import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
@@ -46,8 +47,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The native graphics runtime loads on this thread, not on one of the image loader's.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        // The native graphics runtime sets up its class references once, on the first thread that needs them, and
+        // two image loader threads getting there at once abort the JVM: set them up on this thread first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Phone.installProviders();
