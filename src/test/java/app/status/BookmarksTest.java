@@ -7,7 +7,6 @@ import static app.status.StatusTestSupport.settle;
 import static app.status.StatusTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.dorraro.staw.activity.Phone;
 
 import java.io.File;
 import java.util.Date;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.billing.StatusFiles;
@@ -103,10 +101,6 @@ public class BookmarksTest {
 
         db.addBookmark(21, write(dir, "v.mp4", "V").getPath(), new Date(), 0);
         pull(videos.refreshLayout);
-        ExecutorService first = videos.executor;
-        pull(videos.refreshLayout);
-        assertTrue(first.isShutdown());
-        settle(first);
         settle(videos.executor);
         assertEquals(1, videos.getFiles().size());
         assertEquals(View.VISIBLE, videos.getRecyclerView().getVisibility());

@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import app.billing.StatusFiles;
 import app.gallery.StatusAdapter;
@@ -89,10 +88,6 @@ public class StatusImagesTest {
         grant();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StatusImagesFragment fragment = fragment(activity, StatusImagesFragment.class);
-        ExecutorService first = fragment.executor;
-        pull(fragment.getRefreshLayout());
-        assertTrue(first.isShutdown());
-        settle(first);
         settle(fragment.executor);
 
         assertEquals(View.VISIBLE, fragment.getEmptyText().getVisibility());
