@@ -4,8 +4,6 @@ import app.connection.TelemetryPayload;
 
 import android.os.Parcel;
 
-import binder.ParcelUtils;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.report.RemoteCall;
@@ -23,7 +21,6 @@ public final class TelemetryRequestCall implements RemoteCall {
             TelemetryServiceProxy telemetryServiceProxy = (TelemetryServiceProxy) ((TelemetryServiceClient) obj).getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(telemetryServiceProxy.descriptor);
-            int flag = ParcelUtils.FLAG;
             // A 0/1 presence marker comes before the parcelable, so the receiving side can tell
             // when the payload is null.
             if (payload == null) {

@@ -18,6 +18,6 @@ public final class ItemPurchasedRunnable implements Runnable
     {
         BillingManager manager = this.context;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        Toast.makeText(manager.context, "Item Purchased", 0).show();
+        Toast.makeText(manager.context, "Item Purchased", Toast.LENGTH_SHORT).show();
     }
 }

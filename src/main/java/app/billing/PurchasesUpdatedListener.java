@@ -51,7 +51,7 @@ public final class PurchasesUpdatedListener
                 value = "Cancelled.";
             else
                 value = new StringBuilder("Error ").append(billingResult.getDebugMessage()).toString();
-            Toast.makeText(manager.context, value, 0).show();
+            Toast.makeText(manager.context, value, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -207,7 +207,7 @@ public final class StatusFiles {
             intent.setType("image/*");
             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the shared
             // stream.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -221,7 +221,7 @@ public final class StatusFiles {
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType("image/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public final class StatusFiles {
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", parse);
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -253,7 +253,7 @@ public final class StatusFiles {
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -268,7 +268,7 @@ public final class StatusFiles {
             String sb = getStawDir(context) + File.separator + file.getName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
@@ -280,7 +280,7 @@ public final class StatusFiles {
         public static final void shareVideoUri(Context context, Uri uri) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
@@ -292,7 +292,7 @@ public final class StatusFiles {
         public static final void shareImageUri(Context context, Uri uri) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
@@ -307,7 +307,7 @@ public final class StatusFiles {
             String sb = getStawDir(context) + File.separator + file.getName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));

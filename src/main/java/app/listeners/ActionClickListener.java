@@ -28,14 +28,12 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.classId == 0) {
             BordingActivity bordingActivity = (BordingActivity) this.activity;
-            int defaultFlag = BordingActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(bordingActivity, "this$0");
             // Requests the boarding activity's permissions. The grant or denial goes to
             // BordingPermissionListener.
             com.nabinbhandari.android.permissions.Permissions.check(bordingActivity, bordingActivity.permissions, null, null, new BordingPermissionListener(bordingActivity));
         } else {
             ViewDownloadedVideo11Activity viewDownloadedVideo11Activity = (ViewDownloadedVideo11Activity) this.activity;
-            int defaultValue = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewDownloadedVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Shares the current document video by the Uri returned from c().

@@ -16,7 +16,6 @@ public final class BackPressClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        int i = ViewImageActivity.DEFAULT_VALUE;
         // Throws if the activity is null, before anything is called.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getOnBackPressedDispatcher().onBackPressed();

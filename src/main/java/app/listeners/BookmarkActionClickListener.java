@@ -37,14 +37,12 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
         switch (action){
         case 0:{
             ComponentActivity activity = (BookmarkActivity) this.host;
-            int i = BookmarkActivity.tabIndex;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getOnBackPressedDispatcher().onBackPressed();
             return;
         }
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
-                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
@@ -64,7 +62,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
                             // Type 0 marks a video, while images use 1.
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getDocumentVideoFile().getName(), new Date(), 0);
                             Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkView());
-                            Toast.makeText(activity, "Added in Bookmark!", 0).show();
+                            Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // This is reached only when bookMarkDb is null, and the document has
@@ -72,7 +70,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
                         Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                         throw null;
                     }
-                    Toast.makeText(activity, "Already Added in Bookmark!", 0).show();
+                    Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StatusFiles.Companion.showUpgradeDialog(activity);
@@ -80,7 +78,6 @@ public final class BookmarkActionClickListener implements View.OnClickListener{
             }
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
-                int i = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // The copy keeps the source file name under getStawDir(activity).

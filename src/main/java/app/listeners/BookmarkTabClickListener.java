@@ -32,7 +32,6 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
         switch (action){
             case 0:{
                 BookmarkActivity activity = (BookmarkActivity) this.host;
-                int i = BookmarkActivity.tabIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showImagesTab();
                 // Pager page 0 is the images tab, and DeleteActionClickListener uses page 1 for
@@ -42,7 +41,6 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
             }
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
-                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // The document video is shared by its content Uri, not by a File path.
@@ -53,13 +51,12 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
             }
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
-                int i = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 if (StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false)) {
-                    Toast.makeText(activity, "Status Downloaded.", 0).show();
+                    Toast.makeText(activity, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "something went wrong. please try again.", 0).show();
+                    Toast.makeText(activity, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -23,7 +23,7 @@ public final class BordingPermissionListener extends com.nabinbhandari.android.p
     @Override
     public void onDenied(Context context, ArrayList<String> arrayList) {
         // The toast comes first; the base handling in super.a still runs afterwards.
-        Toast.makeText(this.activity, "Permission required.", 0).show();
+        Toast.makeText(this.activity, "Permission required.", Toast.LENGTH_SHORT).show();
         super.onDenied(context, arrayList);
     }
 

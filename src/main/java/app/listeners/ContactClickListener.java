@@ -38,7 +38,6 @@ public final class ContactClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 SettingActivity this_0 = (SettingActivity) target;
-                int i = SettingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 try {
                     // SENDTO with a bare mailto: URI limits handlers to email apps. EXTRA_EMAIL
@@ -51,12 +50,11 @@ public final class ContactClickListener implements View.OnClickListener {
                     this_0.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this_0, "There are no email client installed on your device.", 0).show();
+                    Toast.makeText(this_0, "There are no email client installed on your device.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 ViewImage11Activity this_1 =(ViewImage11Activity) target;
-                int i2 = ViewImage11Activity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     // Shares the document's content URI directly; no file copy is made.

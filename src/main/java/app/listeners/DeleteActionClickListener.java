@@ -32,7 +32,6 @@ public final class DeleteActionClickListener implements View.OnClickListener{
         switch (action){
             case 0:{
                 BookmarkActivity activity = (BookmarkActivity) this.host;
-                int i = BookmarkActivity.tabIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showVideosTab();
                 // Pager page 1 is the videos tab, and it is set together with showVideosTab() so
@@ -42,7 +41,6 @@ public final class DeleteActionClickListener implements View.OnClickListener{
             }
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
-                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Nothing is deleted here. Deletion happens only in DeleteVideoDialogListener
@@ -56,7 +54,6 @@ public final class DeleteActionClickListener implements View.OnClickListener{
             }
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
-                int i = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // The video is copied into the staw directory first, because the share below sends

@@ -19,7 +19,6 @@ public final class DeleteImageConfirmListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         ViewDownloadedImageActivity viewDownloadedImageActivity = this.activity;
-        int tabIndex = ViewDownloadedImageActivity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;

@@ -27,7 +27,6 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewDownloadedImageActivity this_0 = this.activity;
-        int i = ViewDownloadedImageActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         new AlertDialog.Builder(this_0).setTitle("Delete Photo").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DeleteImageConfirmListener(this_0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
     }

@@ -22,7 +22,6 @@ public final class DeleteVideoDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
-        int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;

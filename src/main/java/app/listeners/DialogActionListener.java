@@ -30,7 +30,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (action){
             case 0:{
                 ComponentActivity activity = (ViewDownloadedImage11Activity) this.host;
-                int i2 = ViewDownloadedImage11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // activity.getOnBackPressedDispatcher().onBackPressed() runs both after a successful delete and after an exception.
                 try {
@@ -49,7 +48,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default:{
                 StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.host;
-                int i2 = StatusImagesFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(statusImagesFragment, "this$0");
                 // Opens the system folder picker. The which argument i is ignored.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");

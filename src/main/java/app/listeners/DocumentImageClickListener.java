@@ -31,7 +31,6 @@ public final class DocumentImageClickListener implements View.OnClickListener {
         switch (action){
             case 0:{
                 ViewDownloadedImage11Activity activity = (ViewDownloadedImage11Activity) this.host;
-                int i = ViewDownloadedImage11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
@@ -42,7 +41,6 @@ public final class DocumentImageClickListener implements View.OnClickListener {
             }
             default:{
                 ComponentActivity activity = (ViewVideo11Activity) this.host;
-                int i = ViewVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -22,7 +22,6 @@ public final class DocumentOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewVideo11Activity activity = this.activity;
-        int i = ViewVideo11Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         Uri uri = StatusFiles.Companion.getDocumentVideoFile().getUri();

@@ -47,13 +47,11 @@ public final class FullVideoClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 ViewDownloadedVideo11Activity this_0 = (ViewDownloadedVideo11Activity) target;
-                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 this_0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ViewVideoActivity this_1 = (ViewVideoActivity)target;
-                int i2 = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                     Dialog dialog = new Dialog(this_1, android.R.style.Theme_Translucent_NoTitleBar);
                     Window window = dialog.getWindow();

@@ -34,14 +34,12 @@ public final class ImageActionClickListener implements View.OnClickListener{
         switch (action){
             case 0:{
                 ComponentActivity activity = (StaWProActivity) this.host;
-                int i = StaWProActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default:{
                 ViewImageActivity activity = (ViewImageActivity) this.host;
-                int i = ViewImageActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
@@ -61,7 +59,7 @@ public final class ImageActionClickListener implements View.OnClickListener{
                             // Type 1 marks an image, while video bookmarks use 0.
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName(), new Date(), 1);
                             Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getBookmarkView());
-                            Toast.makeText(activity, "Added in Bookmark!", 0).show();
+                            Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // This is reached only when bookMarkDb is null, and the file has already
@@ -69,7 +67,7 @@ public final class ImageActionClickListener implements View.OnClickListener{
                         Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                         throw null;
                     }
-                    Toast.makeText(activity, "Already Added in Bookmark!", 0).show();
+                    Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StatusFiles.Companion.showUpgradeDialog(activity);

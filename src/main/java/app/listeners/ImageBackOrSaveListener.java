@@ -30,20 +30,18 @@ public final class ImageBackOrSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
-            int defaultValue = ViewImageActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The copy keeps the source name inside the staw directory; for example, a.jpg lands
             // at stawDir/a.jpg. Saving the same name again targets the same path.
             if (companion.copyFile(viewImageActivity, companion.getImgFile(), new File(companion.getStawDir(viewImageActivity) + '/' + companion.getImgFile().getName()), false, true)) {
-                Toast.makeText(viewImageActivity, "Status Downloaded.", 0).show();
+                Toast.makeText(viewImageActivity, "Status Downloaded.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(viewImageActivity, "something went wrong. please try again.", 0).show();
+                Toast.makeText(viewImageActivity, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
             }
             return;
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
-        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         viewDownloadedImage11Activity.getOnBackPressedDispatcher().onBackPressed();
     }

@@ -33,7 +33,6 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
-            int defaultValue = ViewImageActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The copy must come first: the share below sends the copy at stawDir/name, not the
@@ -43,7 +42,6 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
             return;
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
-        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         StatusFiles.Companion companion3 = StatusFiles.Companion;
         // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
@@ -70,7 +68,7 @@ public final class ImageBookmarkOrPreviewListener implements View.OnClickListene
             } else {
                 message = "Already Added in Bookmark!";
             }
-            Toast.makeText(viewDownloadedImage11Activity, message, 0).show();
+            Toast.makeText(viewDownloadedImage11Activity, message, Toast.LENGTH_SHORT).show();
             return;
         }
         companion3.showUpgradeDialog(viewDownloadedImage11Activity);

@@ -35,7 +35,6 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
         String message;
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
-            int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             Uri uri = companion.getDocumentVideoFile().getUri();
@@ -45,7 +44,6 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
             return;
         }
         ViewDownloadedImageActivity viewDownloadedImageActivity = (ViewDownloadedImageActivity) this.activity;
-        int tabIndex = ViewDownloadedImageActivity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
         StatusFiles.Companion companion2 = StatusFiles.Companion;
         // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
@@ -71,7 +69,7 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
             } else {
                 message = "Already Added in Bookmark!";
             }
-            Toast.makeText(viewDownloadedImageActivity, message, 0).show();
+            Toast.makeText(viewDownloadedImageActivity, message, Toast.LENGTH_SHORT).show();
             return;
         }
         companion2.showUpgradeDialog(viewDownloadedImageActivity);

@@ -35,7 +35,6 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
-            int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             Dialog dialog = new Dialog(viewVideo11Activity, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
@@ -67,7 +66,6 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
             return;
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
-        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         // Deletion runs only from the positive button, through DialogActionListener with 0. Cancel
         // just closes the dialog.

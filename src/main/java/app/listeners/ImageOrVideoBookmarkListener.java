@@ -33,7 +33,6 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
-            int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Only purchasers can bookmark. Everyone else gets the upgrade dialog, and nothing is
@@ -62,14 +61,13 @@ public final class ImageOrVideoBookmarkListener implements View.OnClickListener 
                 } else {
                     message = "Already Added in Bookmark!";
                 }
-                Toast.makeText(viewVideo11Activity, message, 0).show();
+                Toast.makeText(viewVideo11Activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             companion.showUpgradeDialog(viewVideo11Activity);
             return;
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
-        int tabIndex = ViewDownloadedImage11Activity.tabIndex;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
         StatusFiles.Companion companion5 = StatusFiles.Companion;
         // Shares the document image by the Uri returned from c().

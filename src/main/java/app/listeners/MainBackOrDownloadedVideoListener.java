@@ -26,13 +26,11 @@ public final class MainBackOrDownloadedVideoListener implements View.OnClickList
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
-            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             viewDownloadedVideoActivity.getOnBackPressedDispatcher().onBackPressed();
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;
-        int tabIndex = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Goes through onBackPressed so the main screen's own back handling applies.
         mainActivity.onBackPressed();

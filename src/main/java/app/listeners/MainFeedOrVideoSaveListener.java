@@ -29,7 +29,6 @@ public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
-            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
             // Saves under the staw dir with the same name; for example, clip.mp4 goes to
@@ -38,7 +37,6 @@ public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;
-        int tabIndex = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.showImagesTab();
         // Pager page 0 is the images page (the videos tab uses 1). Keep it in step with

@@ -36,7 +36,6 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
-            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             Dialog dialog = new Dialog(viewDownloadedVideoActivity, android.R.style.Theme_Translucent_NoTitleBar);
             Window window = dialog.getWindow();
@@ -69,7 +68,6 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;
-        int tabIndex = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ImageView mediaIcon = mainActivity.iv_media;
         Resources resources = mainActivity.getResources();
@@ -78,7 +76,7 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
         // visible.
         mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home, null));
         mainActivity.iv_setting.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile_non, null));
-        mainActivity.layout_media.setVisibility(0);
-        mainActivity.layout_settings.setVisibility(8);
+        mainActivity.layout_media.setVisibility(View.VISIBLE);
+        mainActivity.layout_settings.setVisibility(View.GONE);
     }
 }

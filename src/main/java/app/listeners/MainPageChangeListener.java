@@ -21,12 +21,10 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
         switch (position){
             case 0:
                 MainActivity this_0 = this.activity;
-                int i = MainActivity.tabIndex;
                 this_0.showImagesTab();
                 return;
             case 1:
                 MainActivity this_1 = this.activity;
-                int i2 = MainActivity.tabIndex;
                 this_1.showVideosTab();
                 return;
         }

@@ -28,7 +28,6 @@ public final class MainTabOrDeleteVideoListener implements View.OnClickListener 
     public final void onClick(View view) {
         if (this.classId != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
-            int defaultValue = ViewDownloadedVideoActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             // Deletion runs only from the positive button, through DeleteVideoClickListener.
             // Cancel just closes the dialog.
@@ -36,7 +35,6 @@ public final class MainTabOrDeleteVideoListener implements View.OnClickListener 
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;
-        int tabIndex = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.showVideosTab();
         // Pager page 1 is the videos page (the images tab uses 0). Keep it in step with

@@ -43,7 +43,6 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 MainActivity this_1 = (MainActivity) target;
-                int i2 = MainActivity.tabIndex;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                 ImageView mediaIcon = this_1.iv_media;
                 Resources resources = this_1.getResources();
@@ -57,7 +56,6 @@ public final class ModeClickListener implements View.OnClickListener {
                 return;
             default:
                 ViewDownloadedVideoActivity this_0 = (ViewDownloadedVideoActivity) target;
-                int i = ViewDownloadedVideoActivity.tabIndex;
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 // Bookmarking needs the in-app purchase. Without it only the upgrade dialog
                 // appears and nothing is copied.
@@ -87,7 +85,7 @@ public final class ModeClickListener implements View.OnClickListener {
                             }
 
                     }
-                    Toast.makeText(this_0, message, 0).show();
+                    Toast.makeText(this_0, message, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -29,7 +29,6 @@ public final class OpenBookmarksClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
-        int i = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         if (!StatusFiles.Companion.isInAppPurchased(this_0)) {
             StatusFiles.Companion.showUpgradeDialog(this_0);

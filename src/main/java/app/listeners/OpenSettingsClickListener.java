@@ -27,7 +27,6 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
-        int i = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         this_0.startActivity(new Intent(this_0, SettingActivity.class));
     }

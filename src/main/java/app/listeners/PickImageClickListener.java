@@ -22,13 +22,12 @@ public final class PickImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
-        int i = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("image/*");
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, read access to the picked document.
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this_0.activityLauncher.launch(intent, null);
         } catch (Exception e) {
             // A launch failure is only printed, and the user sees no message.

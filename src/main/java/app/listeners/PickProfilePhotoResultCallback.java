@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
@@ -29,13 +30,12 @@ public final class PickProfilePhotoResultCallback implements androidx.activity.r
     public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         MainActivity this_0 = this.activity;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        int i = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         try {
             // Continues only for -1, the value of the platform's RESULT_OK; any other result
             // leaves profileImage unchanged.
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
                 ContentResolver contentResolver = this_0.getContentResolver();
                 Intrinsics.checkNotNull(intent);
@@ -51,7 +51,7 @@ public final class PickProfilePhotoResultCallback implements androidx.activity.r
                 // Integer division into KB: 512,000 bytes gives 500 and is accepted, while 513,024
                 // bytes gives 501 and is rejected.
                 if (size / 1024 > 500) {
-                    Toast.makeText(this_0, "Please select Photo less then 500KB.", 0).show();
+                    Toast.makeText(this_0, "Please select Photo less then 500KB.", Toast.LENGTH_SHORT).show();
                 } else {
                     Uri data2 = intent.getData();
                     Intrinsics.checkNotNull(data2);

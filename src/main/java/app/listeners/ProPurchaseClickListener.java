@@ -34,7 +34,6 @@ public final class ProPurchaseClickListener implements View.OnClickListener{
         switch (action){
             case 0:{
                 StaWProActivity staWProActivity = (StaWProActivity) this.host;
-                int i = StaWProActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(staWProActivity, "this$0");
                 boolean isConnected = staWProActivity.getBillingClient().getBillingClient().isReady();
                 BillingManager billingManager = staWProActivity.getBillingClient();
@@ -58,7 +57,7 @@ public final class ProPurchaseClickListener implements View.OnClickListener{
                         throw null;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(billingManager.context, "something went wrong. please try again.", 0).show();
+                        Toast.makeText(billingManager.context, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
                         return;
 
                     }
@@ -71,7 +70,6 @@ public final class ProPurchaseClickListener implements View.OnClickListener{
             }
             default:{
                 ViewImageActivity activity = (ViewImageActivity) this.host;
-                int i = ViewImageActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // The copy keeps the source file name under getStawDir(activity).

@@ -45,7 +45,6 @@ public final class RateAppClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 SettingActivity this_0 = (SettingActivity)target;
-                int i = SettingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 View view = LayoutInflater.from(this_0).inflate(R.layout.rating_dialog_layout, null);
                 androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this_0);
@@ -70,7 +69,6 @@ public final class RateAppClickListener implements View.OnClickListener {
                 return;
             default:
                 ViewImage11Activity this_1 = (ViewImage11Activity)target;
-                int i2 = ViewImage11Activity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                 this_1.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -24,7 +24,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewDownloadedImageActivity this_0 = this.activity;
-        int i = ViewDownloadedImageActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         // The copy keeps the source file name inside the StaW directory, so the same image always

@@ -50,7 +50,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     values.put("_display_name", file.getName());
                     values.put("mime_type", "image/jpg");
                     // The relative_path column only exists from API 29, so older versions skip it.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                     }
                     uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);

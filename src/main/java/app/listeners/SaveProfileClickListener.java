@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
@@ -27,18 +28,16 @@ public final class SaveProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity this_0 = this.activity;
-        int i = MainActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         // An empty result blocks saving, and neither preference is written.
         if (Intrinsics.areEqual(StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString(), "")) {
-            Toast.makeText(this_0, "Please enter Name!", 0).show();
+            Toast.makeText(this_0, "Please enter Name!", Toast.LENGTH_SHORT).show();
         } else {
             StatusFiles.Companion companion = StatusFiles.Companion;
             String name = StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString();
             Intrinsics.checkNotNullParameter(name, "name");
-            // Both values go to the same preferences file named by the app_name string; mode 0 is
-            // MODE_PRIVATE.
-            SharedPreferences preferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
+            // Both values go to the same preferences file named by the app_name string.
+            SharedPreferences preferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("userName", name);
             // apply writes asynchronously, so the toast and back navigation do not wait for the
@@ -51,11 +50,11 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             }
             String icon = this_0.profileImage;
             Intrinsics.checkNotNullParameter(icon, "icon");
-            SharedPreferences iconPreferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), 0);
+            SharedPreferences iconPreferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), Context.MODE_PRIVATE);
             SharedPreferences.Editor iconEditor = iconPreferences.edit();
             iconEditor.putString("userIcon", icon);
             iconEditor.apply();
-            Toast.makeText(this_0, "Profile Saved!", 0).show();
+            Toast.makeText(this_0, "Profile Saved!", Toast.LENGTH_SHORT).show();
             this_0.onBackPressed();
         }
     }

@@ -45,13 +45,11 @@ public final class SaveStatusClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ViewDownloadedImageActivity this_1 = (ViewDownloadedImageActivity) target;
-                int i1 = ViewDownloadedImageActivity.tabIndex;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                 this_1.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ViewVideo11Activity this_0 = (ViewVideo11Activity) target;
-                int i = ViewVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this_0, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     androidx.documentfile.provider.DocumentFile downloadItem = companion.getDocumentVideoFile();
@@ -65,7 +63,7 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                             photo.put("mime_type", "video/mp4");
                             // The relative_path column exists only from API 29, so older versions
                             // insert without it.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 photo.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                             }
                             createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
@@ -102,14 +100,14 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                                 throw t;
                             }
                             kotlin.io.CloseableKt.closeFinally(inputStream, null);
-                            Toast.makeText(this_0, "Status Downloaded.", 0).show();
+                            Toast.makeText(this_0, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // A failed insert or copy leaves no entry behind and says so.
                         e.printStackTrace();
                         if (createdUri != null) {
                             this_0.getContentResolver().delete(createdUri, null, null);
                         }
-                        Toast.makeText(this_0, "something went wrong. please try again.", 0).show();
+                        Toast.makeText(this_0, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
                     }
                 return;
         }

@@ -24,7 +24,6 @@ public final class ShareImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewDownloadedImageActivity this_0 = this.activity;
-        int i = ViewDownloadedImageActivity.tabIndex;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         // The shared file is this StaW copy, not the original. The path passed to

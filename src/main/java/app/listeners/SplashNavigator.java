@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -24,12 +25,11 @@ public final class SplashNavigator implements Runnable{
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int i = SplashScreenActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean z = false;
         // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, z stays false.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 z = true;
             }
         }

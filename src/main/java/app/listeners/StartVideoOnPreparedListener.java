@@ -21,7 +21,6 @@ public final class StartVideoOnPreparedListener implements MediaPlayer.OnPrepare
     @Override
     public final void onPrepared(MediaPlayer player) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
-        int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         // Starts only after the media is prepared.
         this_0.getVideoView().start();

@@ -21,7 +21,6 @@ public final class StopVideoOnDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         ViewDownloadedVideo11Activity this_0 = this.activity;
-        int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_0, "this$0");
         // Stops playback when the dialog closes, so the video does not keep playing once it is
         // gone.

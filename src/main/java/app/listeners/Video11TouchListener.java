@@ -22,7 +22,6 @@ public final class Video11TouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewVideo11Activity viewVideo11Activity = this.activity;
-        int defaultValue = ViewVideo11Activity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
         boolean prepared = true;
         if (!viewVideo11Activity.isVideoPrepared) {
@@ -36,7 +35,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
             viewVideo11Activity.isVideoPrepared = false;
             ImageView imageView = viewVideo11Activity.ivExtra;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 // ivExtra is set when the dialog opens. If it is still null and throwUninitializedPropertyAccessException returns,
                 // throw null raises NullPointerException.
@@ -51,7 +50,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
             viewVideo11Activity.isVideoPrepared = true;
             ImageView imageView2 = viewVideo11Activity.ivExtra;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;

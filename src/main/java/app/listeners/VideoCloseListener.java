@@ -18,7 +18,6 @@ public final class VideoCloseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ViewVideoActivity viewVideoActivity = this.activity;
-        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         viewVideoActivity.getOnBackPressedDispatcher().onBackPressed();
     }

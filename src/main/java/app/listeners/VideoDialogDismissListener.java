@@ -19,7 +19,6 @@ public final class VideoDialogDismissListener implements DialogInterface.OnDismi
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         ViewVideoActivity viewVideoActivity = this.activity;
-        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         viewVideoActivity.getVideoView().stopPlayback();
     }

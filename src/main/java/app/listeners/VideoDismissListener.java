@@ -19,7 +19,6 @@ public final class VideoDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         ViewVideo11Activity activity = this.activity;
-        int i = ViewVideo11Activity.DEFAULT_VALUE;
         // Throws on a null activity before stopPlayback is reached.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getVideoView().stopPlayback();

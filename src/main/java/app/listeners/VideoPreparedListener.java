@@ -18,7 +18,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ViewVideo11Activity activity = this.activity;
-        int i = ViewVideo11Activity.DEFAULT_VALUE;
         // Throws on a null activity before start is called.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getVideoView().start();

@@ -19,7 +19,6 @@ public final class VideoPreparedStartListener implements MediaPlayer.OnPreparedL
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ViewVideoActivity viewVideoActivity = this.activity;
-        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         viewVideoActivity.getVideoView().start();
     }

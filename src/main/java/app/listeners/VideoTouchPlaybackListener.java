@@ -22,7 +22,6 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewVideoActivity viewVideoActivity = this.activity;
-        int defaultValue = ViewVideoActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         boolean prepared = true;
         if (!viewVideoActivity.isVideoPrepared) {
@@ -36,7 +35,7 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
             viewVideoActivity.isVideoPrepared = false;
             ImageView imageView = viewVideoActivity.ivExtra;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 // If ivExtra is still null and throwUninitializedPropertyAccessException returns, throw null raises
                 // NullPointerException.
@@ -51,7 +50,7 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
             viewVideoActivity.isVideoPrepared = true;
             ImageView imageView2 = viewVideoActivity.ivExtra;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;

@@ -42,14 +42,12 @@ public final class ViewActionClickListener implements View.OnClickListener{
         switch (action){
             case 0:{
                 ComponentActivity activity = (AboutUsActivity) this.host;
-                int i = AboutUsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
-                int i = ViewDownloadedVideo11Activity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Creates a translucent dialog with no title. setLayout(-1, -1) is MATCH_PARENT
                 // for both width and height.
@@ -84,7 +82,6 @@ public final class ViewActionClickListener implements View.OnClickListener{
             }
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
-                int i = ViewVideoActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
@@ -104,7 +101,7 @@ public final class ViewActionClickListener implements View.OnClickListener{
                             int generateRandomId = StatusFiles.Companion.generateRandomId();
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName(), new Date(), 0);
                             Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_bookmark_active).into(activity.getIvBookmark());
-                            Toast.makeText(activity, "Added in Bookmark!", 0).show();
+                            Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // This is reached only when bookMarkDb is null, and the copy above has
@@ -112,7 +109,7 @@ public final class ViewActionClickListener implements View.OnClickListener{
                         Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
                         throw null;
                     }
-                    Toast.makeText(activity, "Already Added in Bookmark!", 0).show();
+                    Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StatusFiles.Companion.showUpgradeDialog(activity);

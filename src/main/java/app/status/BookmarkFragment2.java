@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 
     public final class BookmarkFragment2 extends Fragment {
         public static final int REQUEST_CODE = 0;
-        public static final int NO_VALUE = 0;
         public BookmarkDatabase dbHelper;
         public SwipeRefreshLayout refreshLayout;
         public ArrayList<Bookmark> files;

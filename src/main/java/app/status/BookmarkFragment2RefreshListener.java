@@ -20,7 +20,6 @@ public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayou
     @Override
     public final void onRefresh() {
         BookmarkFragment2 bookmarkFragment2 = fragment;
-        int i = BookmarkFragment2.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
         if (bookmarkFragment2.executor != null) {
             bookmarkFragment2.executor.shutdown();

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void run() {
             BookmarkFragment2 this$0 = this.fragment;
-            int i = BookmarkFragment2.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // A new adapter is built on every run, over the fragment's own list.
             VideosAdapter videosAdapter2 = new VideosAdapter(this$0.getFiles(), this$0.requireActivity());

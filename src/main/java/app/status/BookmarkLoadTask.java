@@ -22,7 +22,6 @@ public final class BookmarkLoadTask implements Runnable {
     @Override
     public final void run() {
         BookmarkFragment bookmarkFragment = fragment;
-        int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
         // A new list is filled here and only then replaces the fragment's, so the list the grid
         // shows is never changed off the UI thread.

@@ -17,7 +17,6 @@ public final class BookmarkRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         BookmarkFragment bookmarkFragment = fragment;
-        int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
         // Each pull shuts the stored executor down and replaces it, so teardown stops the only one
         // left.

@@ -22,9 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
         public final void run() {
             BookmarkFragment2 this$0 = this.fragment;
             String message = this.message;
-            int i = BookmarkFragment2.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Toast.makeText(this$0.getContext(), message, 0).show();
+            Toast.makeText(this$0.getContext(), message, Toast.LENGTH_SHORT).show();
             this$0.getEmptyText().setVisibility(View.VISIBLE);
             this$0.getRecyclerView().setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package app.status;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.ImagesAdapter;
@@ -16,7 +17,6 @@ public final class BookmarkUpdateTask implements Runnable {
     @Override
     public final void run() {
         BookmarkFragment bookmarkFragment = fragment;
-        int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
         bookmarkFragment.getRecyclerView().setAdapter(new ImagesAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.requireContext()));
         SwipeRefreshLayout swipeRefreshLayout = bookmarkFragment.refreshLayout;
@@ -24,8 +24,8 @@ public final class BookmarkUpdateTask implements Runnable {
             swipeRefreshLayout.setRefreshing(false);
             if (bookmarkFragment.getBookmarks().size() == 0) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                bookmarkFragment.getEmptyTextView().setVisibility(0);
-                bookmarkFragment.getRecyclerView().setVisibility(8);
+                bookmarkFragment.getEmptyTextView().setVisibility(View.VISIBLE);
+                bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
                 try {
                     // The toast is queued after this run. Failures are printed and swallowed.
                     bookmarkFragment.requireActivity().runOnUiThread(new ToastTask(bookmarkFragment, "No Bookmark Found!"));
@@ -35,8 +35,8 @@ public final class BookmarkUpdateTask implements Runnable {
                     return;
                 }
             } else {
-                bookmarkFragment.getEmptyTextView().setVisibility(8);
-                bookmarkFragment.getRecyclerView().setVisibility(0);
+                bookmarkFragment.getEmptyTextView().setVisibility(View.GONE);
+                bookmarkFragment.getRecyclerView().setVisibility(View.VISIBLE);
                 return;
             }
         } else {

@@ -13,7 +13,6 @@ public final class DateComparator implements Comparator<Bookmark> {
 
     @Override
     public final int compare(Bookmark bookmark, Bookmark bookmark2) {
-        int i = BookmarkFragment.NO_VALUE;
         // The arguments are swapped against natural Date order. A null bookmark, or a null date on
         // either side, throws.
         Intrinsics.checkNotNull(bookmark2);

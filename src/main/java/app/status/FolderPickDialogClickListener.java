@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
             StatusVideoFragment this$0 = this.fragment;
-            int i2 = StatusVideoFragment.NO_VALUE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             Context context = this$0.requireContext();

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
         public final void run() {
             List inFiles = this.files;
             StatusImagesFragment this$0 = this.fragment;
-            int i = StatusImagesFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(inFiles, "$inFiles");
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             try {

@@ -24,7 +24,6 @@ import kotlin.text.StringsKt;
         public final void run() {
             StatusImagesFragment this$0 = this.fragment;
             File file1 = this.directory;
-            int i = StatusImagesFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(file1, "$file1");
             try {

@@ -112,7 +112,7 @@ import kotlin.jvm.internal.Intrinsics;
          * includes read access.
          */
         public final void checkPermissionAndLoad() {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 String uri = StatusFiles.uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "Utils.WHATSAPP_STATUS_URI.toString()");

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void run() {
             StatusImagesFragment this$0 = this.fragment;
-            int i = StatusImagesFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             try {
                 ImageAdapter imageAdapter = new ImageAdapter(this$0.getFiles(), this$0.requireContext());

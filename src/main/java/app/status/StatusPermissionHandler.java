@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
             File file;
             // Above API 29 the status folder sits under Android/media. Older levels keep it at the
             // storage root.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(Environment.getExternalStorageDirectory());
                 sb.append("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");

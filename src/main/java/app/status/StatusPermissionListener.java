@@ -27,7 +27,7 @@ public final class StatusPermissionListener extends PermissionHandler {
         File file;
         StatusVideoFragment statusVideoFragment;
         // The status folder moved under Android/media on newer Android versions.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             statusVideoFragment = fragment;
             file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         } else {

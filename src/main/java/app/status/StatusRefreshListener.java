@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void onRefresh() {
             StatusImagesFragment this$0 = this.fragment;
-            int i = StatusImagesFragment.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.checkPermissionAndLoad();
         }

@@ -141,7 +141,7 @@ public final class StatusVideoFragment extends Fragment {
 
     public final void checkPermissions() {
         // The same API 30 boundary is written as "> 29" in StatusPermissionListener.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StatusFiles.Companion companion = StatusFiles.Companion;
             String statusUri = StatusFiles.uri.toString();
             Intrinsics.checkNotNullExpressionValue(statusUri, "Utils.WHATSAPP_STATUS_URI.toString()");

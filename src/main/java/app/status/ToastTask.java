@@ -1,5 +1,6 @@
 package app.status;
 
+import android.view.View;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,11 +17,10 @@ public final class ToastTask implements Runnable {
     public final void run() {
         BookmarkFragment bookmarkFragment = fragment;
         String str = message;
-        int i = BookmarkFragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        Toast.makeText(bookmarkFragment.getContext(), str, 0).show();
-        bookmarkFragment.getEmptyTextView().setVisibility(0);
-        bookmarkFragment.getRecyclerView().setVisibility(8);
+        Toast.makeText(bookmarkFragment.getContext(), str, Toast.LENGTH_SHORT).show();
+        bookmarkFragment.getEmptyTextView().setVisibility(View.VISIBLE);
+        bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
     }
 
     public ToastTask(BookmarkFragment bookmarkFragment, String str) {

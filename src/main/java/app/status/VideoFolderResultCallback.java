@@ -1,5 +1,6 @@
 package app.status;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,11 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
             Intent intent;
             StatusVideoFragment this$0 = this.fragment;
             ActivityResult activityResult = (ActivityResult) obj;
-            int i = StatusVideoFragment.NO_VALUE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Only a result value of -1 (RESULT_OK) that comes with an Intent is handled.
             // Cancelled or empty results do nothing.
-            if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
                 Uri data = intent.getData();
                 // A null data Uri throws NullPointerException here.
                 Intrinsics.checkNotNull(data);

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void run() {
             StatusVideoFragment this$0 = this.fragment;
-            int i = StatusVideoFragment.NO_VALUE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             try {
                 VideoAdapter videoAdapter = new VideoAdapter(this$0.getStatusFiles(), this$0.requireContext());

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void onRefresh() {
             StatusVideoFragment this$0 = this.fragment;
-            int i = StatusVideoFragment.NO_VALUE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.checkPermissions();
         }

@@ -1,5 +1,6 @@
 package ui.button;
 
+import android.graphics.Color;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,7 @@ public class MaterialButtonHelper {
   /**
    * True on API 22 and below.
    */
-  public static final boolean IS_LEGACY_API = Build.VERSION.SDK_INT <= 22;
+  public static final boolean IS_LEGACY_API = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
 
   
   public boolean backgroundSet = false;
@@ -141,7 +142,7 @@ public class MaterialButtonHelper {
     if (RIPPLE_SUPPORTED) {
       maskDrawable = new MaterialShapeDrawable(shapeAppearance);
       // -1 is opaque white as an ARGB int; a ripple mask only uses its alpha.
-      maskDrawable.setTint(-1);
+      maskDrawable.setTint(Color.WHITE);
       rippleDrawable =
           new RippleDrawable(
               RippleUtils.sanitizeRippleDrawableColor(rippleColor),

@@ -10,6 +10,6 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Set the default night mode to 1 and re-apply it to every live delegate
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

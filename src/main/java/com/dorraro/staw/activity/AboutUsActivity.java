@@ -18,8 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen showing the app version, with a back button.
  */
 public final class AboutUsActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public TextView txtAppVersion;
     public ImageView btnBack;
 

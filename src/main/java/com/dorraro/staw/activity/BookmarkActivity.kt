@@ -31,9 +31,6 @@ class BookmarkActivity : AppCompatActivity() {
     lateinit var layoutVideos:TextView
     lateinit var viewPager: ViewPager2
 
-    companion object {
-        const val tabIndex = 0
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bookmark)

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Onboarding screen: a background image loaded through Glide and a tappable start area.
  */
 public final class BordingActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public ConstraintLayout layoutStart;
     public ImageView ivBackground;

@@ -56,9 +56,6 @@ class MainActivity : AppCompatActivity() {
     lateinit var btnSave: Button
     lateinit var btnBookmark: FloatingActionButton
 
-    companion object {
-        const val tabIndex = 0
-    }
     /**
      * Holds the stored user icon value. It stays empty until onCreate reads it.
      */

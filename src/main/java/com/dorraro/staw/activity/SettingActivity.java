@@ -27,8 +27,6 @@ import app.listeners.OpenAboutClickListener;
  * Settings screen: finds each row once and gives each its own click listener.
  */
 public final class SettingActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public Button btnPro;
     public ImageView btnBack;
     public ConstraintLayout layoutShare;

@@ -14,7 +14,6 @@ import com.dorraro.staw.R
 class SplashScreenActivity : AppCompatActivity() {
 
     companion object {
-        const val DEFAULT_VALUE = 0
         const val DELAY_MS = 2000L
     }
 

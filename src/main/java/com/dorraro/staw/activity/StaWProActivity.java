@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
  * onDestroy.
  */
 public final class StaWProActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public Button btnPurchase;
     public ImageView btnBack;
     public BillingManager billingClient;

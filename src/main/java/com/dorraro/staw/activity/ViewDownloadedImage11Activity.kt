@@ -30,10 +30,6 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
     lateinit var storage: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
-    companion object {
-        const val tabIndex = 0
-        const val DEFAULT_VALUE = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

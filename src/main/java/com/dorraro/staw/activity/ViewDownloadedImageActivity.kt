@@ -30,9 +30,6 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
     lateinit var storage: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
-    companion object {
-        const val tabIndex = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

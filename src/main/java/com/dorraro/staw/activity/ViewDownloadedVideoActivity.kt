@@ -45,7 +45,6 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
 
     companion object{
         const val DEFAULT_VALUE = 0
-        const val tabIndex = 0
     }
 
     override fun onCreate (savedInstanceState: Bundle?){

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
  * actions, plus a banner for users without the purchase.
  */
 public final class ViewImage11Activity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
 
     public BookmarkDatabase bookmarkHelper;
     public ImageView btnBack;

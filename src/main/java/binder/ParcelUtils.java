@@ -1,8 +1,0 @@
-package binder;
-
-/**
- * Parcel constants of the binder calls.
- */
-public final class ParcelUtils {
-    public static final int FLAG = 0;
-}
