@@ -69,7 +69,7 @@ public final class BillingManager
             {
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 StatusFiles.Companion.setInAppPurchased(BillingManager.this.context, true);
-                ((AppCompatActivity) BillingManager.this.context).runOnUiThread(new ItemPurchasedRunnable2(BillingManager.this));
+                ((AppCompatActivity) BillingManager.this.context).runOnUiThread(new ItemPurchasedRunnable(BillingManager.this));
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dorraro.staw.activity.ViewVideo11Activity;
 
 /**
- * Shares the current document video by its Uri, the same action as BookmarkTabClickListener case
+ * Shares the current document video by its Uri, the same action as ImagesTabOrVideoShareOrSaveListener case
  * 1.
  */
 public final class DocumentOpenClickListener implements View.OnClickListener {

@@ -60,11 +60,11 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
             // Uri.
             viewDownloadedVideoActivity.getVideoView().setVideoPath(StatusFiles.Companion.getVideoFile().getAbsolutePath());
             viewDownloadedVideoActivity.getVideoView().requestFocus();
-            viewDownloadedVideoActivity.getVideoView().setOnPreparedListener(new VideoPreparedListener2(viewDownloadedVideoActivity));
+            viewDownloadedVideoActivity.getVideoView().setOnPreparedListener(new DownloadedVideoPreparedListener(viewDownloadedVideoActivity));
             // Play and pause on touch are handled by VideoPlayPauseTouchListener. Dismissing the
-            // dialog is handled by VideoDismissListener2.
+            // dialog is handled by DownloadedVideoDismissListener.
             viewDownloadedVideoActivity.getVideoView().setOnTouchListener(new VideoPlayPauseTouchListener(viewDownloadedVideoActivity));
-            dialog.setOnDismissListener(new VideoDismissListener2(viewDownloadedVideoActivity));
+            dialog.setOnDismissListener(new DownloadedVideoDismissListener(viewDownloadedVideoActivity));
             return;
         }
         MainActivity mainActivity = (MainActivity) this.activity;

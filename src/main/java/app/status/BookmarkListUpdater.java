@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
      * so it must run on the UI thread.
      */
     public final class BookmarkListUpdater implements Runnable {
-        public final BookmarkFragment2 fragment;
+        public final BookmarkVideosFragment fragment;
 
-        public BookmarkListUpdater(BookmarkFragment2 fragment) {
+        public BookmarkListUpdater(BookmarkVideosFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public final void run() {
-            BookmarkFragment2 this$0 = this.fragment;
+            BookmarkVideosFragment this$0 = this.fragment;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // A new adapter is built on every run, over the fragment's own list.
             VideosAdapter videosAdapter2 = new VideosAdapter(this$0.getFiles(), this$0.requireActivity());

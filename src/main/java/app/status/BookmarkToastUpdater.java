@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
      * empty-state view. It must run on the UI thread.
      */
     public final class BookmarkToastUpdater implements Runnable {
-        public final BookmarkFragment2 fragment;
+        public final BookmarkVideosFragment fragment;
         public final String message;
 
-        public BookmarkToastUpdater(BookmarkFragment2 fragment, String str) {
+        public BookmarkToastUpdater(BookmarkVideosFragment fragment, String str) {
             this.fragment = fragment;
             this.message = str;
         }
 
         @Override
         public final void run() {
-            BookmarkFragment2 this$0 = this.fragment;
+            BookmarkVideosFragment this$0 = this.fragment;
             String message = this.message;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Toast.makeText(this$0.getContext(), message, Toast.LENGTH_SHORT).show();

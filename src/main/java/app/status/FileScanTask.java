@@ -41,7 +41,7 @@ public final class FileScanTask implements Runnable {
                 fragment.requireActivity().runOnUiThread(new VideoListUpdater(fragment));
             } else {
                 try {
-                    fragment.requireActivity().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+                    fragment.requireActivity().runOnUiThread(new VideoToastTask(fragment, "No Status Found Please Watch Status.."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.StatusFiles;
-import app.listeners.DialogActionListener;
+import app.listeners.ImageDeleteOrFolderPickListener;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
@@ -124,7 +124,7 @@ import kotlin.jvm.internal.Intrinsics;
                 AlertDialog.Builder bVar = aVar;
                 bVar.setTitle("Allow Access");
                 bVar.setMessage("Please allow access to Whatsapp.");
-                DialogActionListener listener = new DialogActionListener(this, 1);
+                ImageDeleteOrFolderPickListener listener = new ImageDeleteOrFolderPickListener(this, 1);
                 bVar.setPositiveButton("Allow", listener);
                 // With a null listener, Cancel only dismisses the dialog, and nothing loads until
                 // the next refresh.

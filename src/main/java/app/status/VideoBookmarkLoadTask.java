@@ -16,15 +16,15 @@ import model.Bookmark;
  * list that replaces getFiles(), and hands display work to the UI thread.
  */
 public final class VideoBookmarkLoadTask implements Runnable {
-    public final BookmarkFragment2 fragment;
+    public final BookmarkVideosFragment fragment;
 
-    public VideoBookmarkLoadTask(BookmarkFragment2 fragment) {
+    public VideoBookmarkLoadTask(BookmarkVideosFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        BookmarkFragment2 fragment = this.fragment;
+        BookmarkVideosFragment fragment = this.fragment;
         ArrayList<Bookmark> bookmarks = new ArrayList<>();
         BookmarkDatabase bookmarkDatabase = fragment.dbHelper;
         if (bookmarkDatabase != null) {

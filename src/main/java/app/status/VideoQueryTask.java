@@ -71,7 +71,7 @@ public final class VideoQueryTask implements Runnable {
             } else {
                 // Reached when the query returns null or an empty cursor.
                 try {
-                    fragment.requireActivity().runOnUiThread(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+                    fragment.requireActivity().runOnUiThread(new VideoToastTask(fragment, "No Status Found Please Watch Status.."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public final class VideoQueryTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             // A failed query shows the empty state and stops the spinner, as an empty folder does.
-            fragment.getRefreshLayout().post(new ToastTask2(fragment, "No Status Found Please Watch Status.."));
+            fragment.getRefreshLayout().post(new VideoToastTask(fragment, "No Status Found Please Watch Status.."));
         } finally {
             // Closed in finally so the cursor is released even when building or posting fails.
             if (cursor != null) {

@@ -84,7 +84,7 @@ public class BookmarksTest {
         assertEquals(2, images.getRecyclerView().getAdapter().getItemCount());
 
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        BookmarkFragment2 videos = fragment(activity, BookmarkFragment2.class);
+        BookmarkVideosFragment videos = fragment(activity, BookmarkVideosFragment.class);
         settle(videos.executor);
         assertEquals("v.mp4", videos.getFiles().get(0).file.getName());
         assertEquals(1, videos.getRecyclerView().getAdapter().getItemCount());
@@ -94,7 +94,7 @@ public class BookmarksTest {
     public void noVideoBookmarkShowsTheMessageAndAPullLoadsANewOne() throws Exception {
         BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        BookmarkFragment2 videos = fragment(activity, BookmarkFragment2.class);
+        BookmarkVideosFragment videos = fragment(activity, BookmarkVideosFragment.class);
         settle(videos.executor);
         assertEquals("No Bookmark Found!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, videos.getEmptyText().getVisibility());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listeners.ViewActionClickListener;
+import app.listeners.BackOrVideoDialogOrBookmarkListener;
 
 import com.dorraro.staw.R;
 
@@ -33,7 +33,7 @@ public final class AboutUsActivity extends AppCompatActivity {
         this.btnBack = (ImageView) viewById2;
         ImageView imageView = this.btnBack;
         TextView textView = null;
-        imageView.setOnClickListener(new ViewActionClickListener(this, 0));
+        imageView.setOnClickListener(new BackOrVideoDialogOrBookmarkListener(this, 0));
         TextView textView2 = this.txtAppVersion;
         // The field was just assigned from a checked view, so this throw cannot fire here.
         if (textView2 == null) {

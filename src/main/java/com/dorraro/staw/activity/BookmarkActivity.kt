@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.StatusFiles
 import app.gallery.StatusPagerAdapter
-import app.listeners.BookmarkActionClickListener
-import app.listeners.BookmarkTabClickListener
-import app.listeners.DeleteActionClickListener
+import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.ImagesTabOrVideoShareOrSaveListener
+import app.listeners.VideosTabOrVideoDeleteOrShareListener
 import app.status.BookmarkFragment
-import app.status.BookmarkFragment2
+import app.status.BookmarkVideosFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
@@ -43,7 +43,7 @@ class BookmarkActivity : AppCompatActivity() {
         // below maps those same indexes to tab styles, so both must change together.
         val list: ArrayList<Fragment> = ArrayList()
         list.add(BookmarkFragment())
-        list.add(BookmarkFragment2())
+        list.add(BookmarkVideosFragment())
         viewPager.adapter = StatusPagerAdapter(list, this)
         // Runs for swipes and for programmatic page changes, so the tab headers stay in step with
         // the visible page.
@@ -56,9 +56,9 @@ class BookmarkActivity : AppCompatActivity() {
             }
         })
 
-        btnBack.setOnClickListener(BookmarkActionClickListener(this, 0))
-        layoutImages.setOnClickListener(BookmarkTabClickListener(this, 0))
-        layoutVideos.setOnClickListener(DeleteActionClickListener(this, 0))
+        btnBack.setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 0))
+        layoutImages.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 0))
+        layoutVideos.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 0))
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.listeners.ActionClickListener;
+import app.listeners.PermissionOrVideoShareListener;
 
 import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
@@ -50,6 +50,6 @@ public final class BordingActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("layoutStart");
             constraintLayout = null;
         }
-        constraintLayout.setOnClickListener(new ActionClickListener(this, 0));
+        constraintLayout.setOnClickListener(new PermissionOrVideoShareListener(this, 0));
     }
 }

@@ -18,11 +18,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.billing.StatusFiles
 import app.gallery.StatusPagerAdapter
 import app.listeners.MainBackOrDownloadedVideoListener
-import app.listeners.MainFeedOrVideoSaveListener
+import app.listeners.ImagesTabOrVideoSaveListener
 import app.listeners.MainHomeOrVideoDialogListener
 import app.listeners.MainPageChangeListener
-import app.listeners.MainTabOrDeleteVideoListener
-import app.listeners.ModeClickListener
+import app.listeners.VideosTabOrVideoDeleteListener
+import app.listeners.SettingsOrVideoBookmarkListener
 import app.listeners.OpenBookmarksClickListener
 import app.listeners.OpenSettingsClickListener
 import app.listeners.PickImageClickListener
@@ -121,9 +121,9 @@ class MainActivity : AppCompatActivity() {
         ivSettings.setOnClickListener(OpenSettingsClickListener(this))
         btnBack.setOnClickListener(MainBackOrDownloadedVideoListener(this, 0))
         iv_media.setOnClickListener(MainHomeOrVideoDialogListener(this, 0))
-        iv_setting.setOnClickListener(ModeClickListener(this, 0))
-        layoutImages.setOnClickListener(MainFeedOrVideoSaveListener(this, 0))
-        layoutVideos.setOnClickListener(MainTabOrDeleteVideoListener(this, 0))
+        iv_setting.setOnClickListener(SettingsOrVideoBookmarkListener(this, 0))
+        layoutImages.setOnClickListener(ImagesTabOrVideoSaveListener(this, 0))
+        layoutVideos.setOnClickListener(VideosTabOrVideoDeleteListener(this, 0))
     }
 
     fun showImagesTab() {

@@ -16,10 +16,10 @@ import com.dorraro.staw.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listeners.ContactClickListener;
-import app.listeners.RateAppClickListener;
-import app.listeners.ActionClickListener2;
-import app.listeners.BackPressClickListener2;
+import app.listeners.ContactOrImageShareListener;
+import app.listeners.RatingDialogOrBackListener;
+import app.listeners.PrivacyPolicyOrImageBookmarkListener;
+import app.listeners.SettingsBackClickListener;
 import app.listeners.OpenProClickListener;
 import app.listeners.OpenAboutClickListener;
 
@@ -69,7 +69,7 @@ public final class SettingActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             imageView = null;
         }
-        imageView.setOnClickListener(new BackPressClickListener2(this));
+        imageView.setOnClickListener(new SettingsBackClickListener(this));
         Button button3 = this.btnPro;
         if (button3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPro");
@@ -95,20 +95,20 @@ public final class SettingActivity extends AppCompatActivity {
         }
         // The trailing 0 is passed through unchanged; ViewImage11Activity builds the same listener
         // class with 1.
-        constraintLayout3.setOnClickListener(new RateAppClickListener(this, 0));
+        constraintLayout3.setOnClickListener(new RatingDialogOrBackListener(this, 0));
         ConstraintLayout constraintLayout4 = this.layoutPrivacyPolicy;
         if (constraintLayout4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutPrivacyPolicy");
             constraintLayout4 = null;
         }
-        // ViewImage11Activity builds ActionClickListener2 with 1 for its bookmark icon.
-        constraintLayout4.setOnClickListener(new ActionClickListener2(this, 0));
+        // ViewImage11Activity builds PrivacyPolicyOrImageBookmarkListener with 1 for its bookmark icon.
+        constraintLayout4.setOnClickListener(new PrivacyPolicyOrImageBookmarkListener(this, 0));
         ConstraintLayout constraintLayout5 = this.layoutContactUs;
         if (constraintLayout5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutContactUs");
             constraintLayout5 = null;
         }
-        // ViewImage11Activity builds ContactClickListener with 1 for its share icon.
-        constraintLayout5.setOnClickListener(new ContactClickListener(this, 0));
+        // ViewImage11Activity builds ContactOrImageShareListener with 1 for its share icon.
+        constraintLayout5.setOnClickListener(new ContactOrImageShareListener(this, 0));
     }
 }

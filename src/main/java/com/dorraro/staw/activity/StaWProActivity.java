@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.billing.BillingManager;
 import app.billing.PurchasesUpdatedListener;
 
-import app.listeners.ImageActionClickListener;
-import app.listeners.ProPurchaseClickListener;
+import app.listeners.BackOrImageBookmarkListener;
+import app.listeners.PurchaseOrImageSaveListener;
 
 import com.android.billingclient.api.BillingClient;
 import com.dorraro.staw.R;
@@ -59,14 +59,14 @@ public final class StaWProActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             imageView = null;
         }
-        imageView.setOnClickListener(new ImageActionClickListener(this, 0));
+        imageView.setOnClickListener(new BackOrImageBookmarkListener(this, 0));
         Button button3 = this.btnPurchase;
         if (button3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPurchase");
         } else {
             button2 = button3;
         }
-        button2.setOnClickListener(new ProPurchaseClickListener(this, 0));
+        button2.setOnClickListener(new PurchaseOrImageSaveListener(this, 0));
     }
 
     @Override

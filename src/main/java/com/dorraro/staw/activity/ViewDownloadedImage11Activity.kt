@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.StatusFiles
 import app.database.BookmarkDatabase
-import app.listeners.DocumentImageClickListener
+import app.listeners.ImageShareOrBackListener
 import app.listeners.ImageBackOrSaveListener
-import app.listeners.ImageBookmarkOrPreviewListener
-import app.listeners.ImageDeleteOrPreviewListener
-import app.listeners.ImageOrVideoBookmarkListener
+import app.listeners.ImageBookmarkOrShareListener
+import app.listeners.ImageDeleteOrVideoDialogListener
+import app.listeners.ImageShareOrVideoBookmarkListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -54,7 +54,7 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
                     .load(R.drawable.ic_bookmark)
                     .into(iv_bookmark)
 
-            iv_bookmark.setOnClickListener(ImageBookmarkOrPreviewListener(this, 0))
+            iv_bookmark.setOnClickListener(ImageBookmarkOrShareListener(this, 0))
             // Loaded as a Bitmap from the document URI rather than from a file path.
             Glide.get(this)
                 .requestManagerRetriever
@@ -62,9 +62,9 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
                 .asBitmap()
                 .load(StatusFiles.documentImgFile.uri)
                 .into(iv_status)
-            iv_share.setOnClickListener(DocumentImageClickListener(this, 0))
-            iv_delete.setOnClickListener(ImageDeleteOrPreviewListener(this, 0))
-            iv_repeat.setOnClickListener(ImageOrVideoBookmarkListener(this, 0))
+            iv_share.setOnClickListener(ImageShareOrBackListener(this, 0))
+            iv_delete.setOnClickListener(ImageDeleteOrVideoDialogListener(this, 0))
+            iv_repeat.setOnClickListener(ImageShareOrVideoBookmarkListener(this, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }

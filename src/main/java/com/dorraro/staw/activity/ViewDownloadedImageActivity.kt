@@ -10,7 +10,7 @@ import app.database.BookmarkDatabase
 import app.listeners.DeletePhotoClickListener
 import app.listeners.ImageBookmarkOrVideoShareListener
 import app.listeners.SaveImageClickListener
-import app.listeners.SaveStatusClickListener
+import app.listeners.BackOrVideoSaveListener
 import app.listeners.ShareImageClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
@@ -39,7 +39,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
 
             setContentView(R.layout.activity_view_downloaded_image)
             initViews()
-            btnBack.setOnClickListener(SaveStatusClickListener(this, 0))
+            btnBack.setOnClickListener(BackOrVideoSaveListener(this, 0))
             // The bookmark icon is chosen once from StatusFiles.pendingCopy at creation.
             if (StatusFiles.pendingCopy)
                 Glide.get(this)

@@ -11,12 +11,12 @@ import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
 import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.ActionClickListener
-import app.listeners.BookmarkActionClickListener
-import app.listeners.BookmarkTabClickListener
-import app.listeners.DeleteActionClickListener
-import app.listeners.FullVideoClickListener
-import app.listeners.ViewActionClickListener
+import app.listeners.PermissionOrVideoShareListener
+import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.ImagesTabOrVideoShareOrSaveListener
+import app.listeners.VideosTabOrVideoDeleteOrShareListener
+import app.listeners.BackOrVideoDialogListener
+import app.listeners.BackOrVideoDialogOrBookmarkListener
 import app.billing.StatusFiles
 
 /**
@@ -56,8 +56,8 @@ class ViewDownloadedVideo11Activity : AppCompatActivity() {
             // Must run before any listener is attached, because the lateinit views throw until
             // assigned.
             initViews()
-            btnBack.setOnClickListener(FullVideoClickListener(this, 0))
-            iv_play.setOnClickListener(ViewActionClickListener(this, 1))
+            btnBack.setOnClickListener(BackOrVideoDialogListener(this, 0))
+            iv_play.setOnClickListener(BackOrVideoDialogOrBookmarkListener(this, 1))
             // asBitmap makes Glide decode one frame of the video as the preview; the request
             // manager is tied to this activity, so the load stops with it.
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(StatusFiles.Companion.getDocumentVideoFile().uri).into(iv_status)
@@ -68,10 +68,10 @@ class ViewDownloadedVideo11Activity : AppCompatActivity() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
-            getBookmarkView().setOnClickListener(BookmarkActionClickListener(this, 1))
-            iv_share.setOnClickListener(BookmarkTabClickListener(this, 1))
-            iv_delete.setOnClickListener(DeleteActionClickListener(this, 1))
-            iv_repeat.setOnClickListener(ActionClickListener(this, 1))
+            getBookmarkView().setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 1))
+            iv_share.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 1))
+            iv_delete.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 1))
+            iv_repeat.setOnClickListener(PermissionOrVideoShareListener(this, 1))
 
         }
         catch (e: Exception)

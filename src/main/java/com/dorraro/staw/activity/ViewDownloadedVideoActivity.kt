@@ -14,9 +14,9 @@ import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import app.listeners.MainBackOrDownloadedVideoListener
-import app.listeners.MainFeedOrVideoSaveListener
-import app.listeners.MainTabOrDeleteVideoListener
-import app.listeners.ModeClickListener
+import app.listeners.ImagesTabOrVideoSaveListener
+import app.listeners.VideosTabOrVideoDeleteListener
+import app.listeners.SettingsOrVideoBookmarkListener
 import app.listeners.ShareVideoClickListener
 import app.listeners.MainHomeOrVideoDialogListener
 import app.billing.StatusFiles
@@ -70,9 +70,9 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
 
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.Companion.getVideoFile().absolutePath))).into(iv_status)
 
-            getBookmarkView().setOnClickListener(ModeClickListener(this, 1))
-            iv_share.setOnClickListener(MainFeedOrVideoSaveListener(this, 1))
-            iv_delete.setOnClickListener(MainTabOrDeleteVideoListener(this, 1))
+            getBookmarkView().setOnClickListener(SettingsOrVideoBookmarkListener(this, 1))
+            iv_share.setOnClickListener(ImagesTabOrVideoSaveListener(this, 1))
+            iv_delete.setOnClickListener(VideosTabOrVideoDeleteListener(this, 1))
             iv_repeat.setOnClickListener(ShareVideoClickListener(this))
 
         }

@@ -12,11 +12,11 @@ import app.billing.StatusFiles;
 
 import app.database.BookmarkDatabase;
 
-import app.listeners.ContactClickListener;
-import app.listeners.RateAppClickListener;
-import app.listeners.ActionClickListener2;
-import app.listeners.SaveImageClickListener2;
-import app.listeners.ShareImageClickListener2;
+import app.listeners.ContactOrImageShareListener;
+import app.listeners.RatingDialogOrBackListener;
+import app.listeners.PrivacyPolicyOrImageBookmarkListener;
+import app.listeners.CancelOrImageSaveListener;
+import app.listeners.DocumentImageShareClickListener;
 
 import com.bumptech.glide.Glide;
 import com.dorraro.staw.R;
@@ -54,7 +54,7 @@ public final class ViewImage11Activity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("btnBack");
                 imageView = null;
             }
-            imageView.setOnClickListener(new RateAppClickListener(this, 1));
+            imageView.setOnClickListener(new RatingDialogOrBackListener(this, 1));
             // Loads as a bitmap the document returned by getDocumentImgFile, so that document must
             // be set before this screen starts.
             com.bumptech.glide.RequestBuilder<Bitmap> load = Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(StatusFiles.Companion.getDocumentImgFile().getUri());
@@ -72,7 +72,7 @@ public final class ViewImage11Activity extends AppCompatActivity {
             } else {
                 Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bookmark).into(getBookmarkView());
             }
-            getBookmarkView().setOnClickListener(new ActionClickListener2(this, 1));
+            getBookmarkView().setOnClickListener(new PrivacyPolicyOrImageBookmarkListener(this, 1));
 
 
             ImageView imageView3 = this.ivShare;
@@ -80,19 +80,19 @@ public final class ViewImage11Activity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_share");
                 imageView3 = null;
             }
-            imageView3.setOnClickListener(new ContactClickListener(this, 1));
+            imageView3.setOnClickListener(new ContactOrImageShareListener(this, 1));
             ImageView imageView4 = this.ivDownload;
             if (imageView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_download");
                 imageView4 = null;
             }
-            imageView4.setOnClickListener(new SaveImageClickListener2(this, 1));
+            imageView4.setOnClickListener(new CancelOrImageSaveListener(this, 1));
             ImageView imageView5 = this.ivRepeat;
             if (imageView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_repeat");
                 imageView5 = null;
             }
-            imageView5.setOnClickListener(new ShareImageClickListener2(this));
+            imageView5.setOnClickListener(new DocumentImageShareClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

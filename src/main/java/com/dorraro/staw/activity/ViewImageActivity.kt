@@ -11,10 +11,10 @@ import com.dorraro.staw.R
 import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.BackPressClickListener
-import app.listeners.ImageActionClickListener
+import app.listeners.BackOrImageBookmarkListener
 import app.listeners.ImageBackOrSaveListener
-import app.listeners.ImageBookmarkOrPreviewListener
-import app.listeners.ProPurchaseClickListener
+import app.listeners.ImageBookmarkOrShareListener
+import app.listeners.PurchaseOrImageSaveListener
 import app.billing.StatusFiles
 
 /**
@@ -53,15 +53,15 @@ class ViewImageActivity : AppCompatActivity() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
-            getBookmarkView().setOnClickListener(ImageActionClickListener(this, 1))
+            getBookmarkView().setOnClickListener(BackOrImageBookmarkListener(this, 1))
 
             // asDrawable lets Glide return an animated drawable for GIF files as well as a still
             // image.
             Glide.get(this).requestManagerRetriever.get(this).asDrawable().load(StatusFiles.Companion.getImgFile()).into(iv_status)
 
-            iv_share.setOnClickListener(ProPurchaseClickListener(this, 1))
+            iv_share.setOnClickListener(PurchaseOrImageSaveListener(this, 1))
             iv_download.setOnClickListener(ImageBackOrSaveListener(this, 1))
-            iv_repeat.setOnClickListener(ImageBookmarkOrPreviewListener(this, 1))
+            iv_repeat.setOnClickListener(ImageBookmarkOrShareListener(this, 1))
 
         }
         catch (e: Exception)

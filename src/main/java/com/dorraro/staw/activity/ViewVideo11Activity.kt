@@ -11,12 +11,12 @@ import com.google.android.gms.ads.AdView
 import com.dorraro.staw.R
 import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.DocumentImageClickListener
+import app.listeners.ImageShareOrBackListener
 import app.listeners.DocumentOpenClickListener
 import app.listeners.ImageBookmarkOrVideoShareListener
-import app.listeners.ImageDeleteOrPreviewListener
-import app.listeners.ImageOrVideoBookmarkListener
-import app.listeners.SaveStatusClickListener
+import app.listeners.ImageDeleteOrVideoDialogListener
+import app.listeners.ImageShareOrVideoBookmarkListener
+import app.listeners.BackOrVideoSaveListener
 import app.billing.StatusFiles
 
 /**
@@ -56,8 +56,8 @@ class ViewVideo11Activity : AppCompatActivity() {
             // Must run before any listener is attached, because the lateinit views throw until
             // assigned.
             initViews()
-            btnBack.setOnClickListener(DocumentImageClickListener(this, 1))
-            iv_play.setOnClickListener(ImageDeleteOrPreviewListener(this, 1))
+            btnBack.setOnClickListener(ImageShareOrBackListener(this, 1))
+            iv_play.setOnClickListener(ImageDeleteOrVideoDialogListener(this, 1))
             // asBitmap makes Glide decode one frame of the video as the preview; the load is tied
             // to this activity's lifecycle.
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(StatusFiles.Companion.getDocumentVideoFile().uri).into(iv_status)
@@ -68,9 +68,9 @@ class ViewVideo11Activity : AppCompatActivity() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
-            getBookmarkView().setOnClickListener(ImageOrVideoBookmarkListener(this, 1))
+            getBookmarkView().setOnClickListener(ImageShareOrVideoBookmarkListener(this, 1))
             iv_share.setOnClickListener(DocumentOpenClickListener(this))
-            iv_download.setOnClickListener(SaveStatusClickListener(this, 1))
+            iv_download.setOnClickListener(BackOrVideoSaveListener(this, 1))
             iv_repeat.setOnClickListener(ImageBookmarkOrVideoShareListener(this, 1))
 
         }

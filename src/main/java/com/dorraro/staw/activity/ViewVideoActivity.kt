@@ -9,12 +9,12 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.StatusFiles
 import app.database.BookmarkDatabase
-import app.listeners.BookmarkActionClickListener
-import app.listeners.BookmarkTabClickListener
-import app.listeners.DeleteActionClickListener
-import app.listeners.FullVideoClickListener
+import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.ImagesTabOrVideoShareOrSaveListener
+import app.listeners.VideosTabOrVideoDeleteOrShareListener
+import app.listeners.BackOrVideoDialogListener
 import app.listeners.VideoCloseListener
-import app.listeners.ViewActionClickListener
+import app.listeners.BackOrVideoDialogOrBookmarkListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -60,7 +60,7 @@ class ViewVideoActivity : AppCompatActivity() {
             bookMarkDb = BookmarkDatabase.getInstance(this)!!
 
             btnBack.setOnClickListener(VideoCloseListener(this))
-            iv_play.setOnClickListener(FullVideoClickListener(this, 1))
+            iv_play.setOnClickListener(BackOrVideoDialogListener(this, 1))
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(StatusFiles.Companion.getVideoFile())).into(iv_status)
 
             if (StatusFiles.pendingCopy)
@@ -68,10 +68,10 @@ class ViewVideoActivity : AppCompatActivity() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(ivBookmark)
 
-            ivBookmark.setOnClickListener(ViewActionClickListener(this, 2))
-            iv_share.setOnClickListener(BookmarkActionClickListener(this, 2))
-            iv_download.setOnClickListener(BookmarkTabClickListener(this, 2))
-            iv_repeat.setOnClickListener(DeleteActionClickListener(this, 2))
+            ivBookmark.setOnClickListener(BackOrVideoDialogOrBookmarkListener(this, 2))
+            iv_share.setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 2))
+            iv_download.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 2))
+            iv_repeat.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 2))
         } catch (e: Exception) {
             e.printStackTrace()
         }

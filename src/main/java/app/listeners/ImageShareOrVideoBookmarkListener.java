@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
  * ViewVideo11Activity.
  */
-public final class ImageOrVideoBookmarkListener implements View.OnClickListener {
+public final class ImageShareOrVideoBookmarkListener implements View.OnClickListener {
     public final Object activity;
     // 0: share of the downloaded image, otherwise: bookmark of the viewed video
     public final int classId;
 
-    public ImageOrVideoBookmarkListener(AppCompatActivity activity, int classId) {
+    public ImageShareOrVideoBookmarkListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }

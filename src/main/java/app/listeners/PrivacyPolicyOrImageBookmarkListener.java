@@ -19,11 +19,11 @@ import java.util.Date;
 /**
  * One listener for two screens, chosen by type; the target must be the activity that type expects.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PrivacyPolicyOrImageBookmarkListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener2(AppCompatActivity target, int type) {
+    public PrivacyPolicyOrImageBookmarkListener(AppCompatActivity target, int type) {
         this.type = type;
         this.target = target;
     }

@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Shows the message and swaps the list for the empty view; it touches views, so it runs on the UI
  * thread.
  */
-public final class ToastTask2 implements Runnable {
+public final class VideoToastTask implements Runnable {
 
     public final StatusVideoFragment fragment;
     public final String message;
 
-    public ToastTask2(StatusVideoFragment fragment, String message) {
+    public VideoToastTask(StatusVideoFragment fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }

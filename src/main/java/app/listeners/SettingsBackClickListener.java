@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorraro.staw.activity.SettingActivity;
 
-public final class BackPressClickListener2 implements View.OnClickListener {
+public final class SettingsBackClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public BackPressClickListener2(SettingActivity activity) {
+    public SettingsBackClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

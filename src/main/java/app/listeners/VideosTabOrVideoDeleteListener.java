@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With classId 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity.
  */
-public final class MainTabOrDeleteVideoListener implements View.OnClickListener {
+public final class VideosTabOrVideoDeleteListener implements View.OnClickListener {
     public final Object activity;
     // 0: videos tab on the main screen, otherwise: delete confirmation for the downloaded video
     public final int classId;
 
-    public MainTabOrDeleteVideoListener(AppCompatActivity activity, int classId) {
+    public VideosTabOrVideoDeleteListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }

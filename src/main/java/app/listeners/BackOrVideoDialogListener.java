@@ -21,15 +21,15 @@ import com.dorraro.staw.activity.ViewVideoActivity;
  * It is an implementation of the View.OnClickListener interface and can be used as a click listener for two different views within two different activities.
  * Here's a breakdown of the code:
  *
- * The FullVideoClickListener class takes in an object and an integer value as arguments in its constructor. The object is the activity that this class is being
+ * The BackOrVideoDialogListener class takes in an object and an integer value as arguments in its constructor. The object is the activity that this class is being
  * used in, and the integer value is the mode of the listener.
  * The onClick method is implemented as required by the View.OnClickListener interface. It checks the mode value to determine which behavior to execute.
  * For mode 0, the code goes back from the ViewDownloadedVideo11Activity activity.
- * For other modes, the code shows a full-screen dialog for playing a video. The FullVideoClickListener class also sets up listeners for the video player to start
+ * For other modes, the code shows a full-screen dialog for playing a video. The BackOrVideoDialogListener class also sets up listeners for the video player to start
  * playing when it is ready, to handle touches on the video, and for the dialog being closed.
  * In summary, this code provides a reusable click listener for different activities that can be used to perform different actions.
  */
-public final class FullVideoClickListener implements View.OnClickListener {
+public final class BackOrVideoDialogListener implements View.OnClickListener {
     /**
      * 0 expects a ViewDownloadedVideo11Activity target and any other value a ViewVideoActivity; a
      * mismatched pair fails with ClassCastException.
@@ -37,7 +37,7 @@ public final class FullVideoClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public FullVideoClickListener(AppCompatActivity target, int mode) {
+    public BackOrVideoDialogListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -18,11 +18,11 @@ import java.io.File;
  * action 0 expects BookmarkActivity and 1 expects ViewDownloadedVideo11Activity. Any other value
  * expects ViewVideoActivity, and a mismatched host fails at the cast.
  */
-public final class BookmarkTabClickListener implements View.OnClickListener {
+public final class ImagesTabOrVideoShareOrSaveListener implements View.OnClickListener {
 
     public final int action;
     public final Object host;
-    public BookmarkTabClickListener(AppCompatActivity host, int action) {
+    public ImagesTabOrVideoShareOrSaveListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;
@@ -34,7 +34,7 @@ public final class BookmarkTabClickListener implements View.OnClickListener {
                 BookmarkActivity activity = (BookmarkActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showImagesTab();
-                // Pager page 0 is the images tab, and DeleteActionClickListener uses page 1 for
+                // Pager page 0 is the images tab, and VideosTabOrVideoDeleteOrShareListener uses page 1 for
                 // videos. The tab state and the pager are set together so they stay in step.
                 activity.getViewPager().setCurrentItem(0);
                 return;

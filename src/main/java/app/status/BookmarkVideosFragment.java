@@ -21,7 +21,7 @@ import app.database.BookmarkDatabase;
 import model.Bookmark;
 import kotlin.jvm.internal.Intrinsics;
 
-    public final class BookmarkFragment2 extends Fragment {
+    public final class BookmarkVideosFragment extends Fragment {
         public static final int REQUEST_CODE = 0;
         public BookmarkDatabase dbHelper;
         public SwipeRefreshLayout refreshLayout;
@@ -81,7 +81,7 @@ import kotlin.jvm.internal.Intrinsics;
                 SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
                 if (swipeRefreshLayout != null) {
                     // The swipe listener is registered only after the first load has been queued.
-                    swipeRefreshLayout.setOnRefreshListener(new BookmarkFragment2RefreshListener(this));
+                    swipeRefreshLayout.setOnRefreshListener(new BookmarkVideosRefreshListener(this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("referesh");
                     throw null;

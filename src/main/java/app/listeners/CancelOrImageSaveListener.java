@@ -23,11 +23,11 @@ import java.io.OutputStream;
 /**
  * Type 0 only closes the dialog; any other type saves the current image.
  */
-public final class SaveImageClickListener2 implements View.OnClickListener {
+public final class CancelOrImageSaveListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public SaveImageClickListener2(Object target, int type) {
+    public CancelOrImageSaveListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }

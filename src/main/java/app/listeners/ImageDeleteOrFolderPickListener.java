@@ -17,10 +17,10 @@ import com.dorraro.staw.activity.ViewDownloadedImage11Activity;
  * Dialog button listener. action 0 expects ViewDownloadedImage11Activity, and any other value
  * expects StatusImagesFragment. host is an Object because one of the hosts is a fragment.
  */
-public final class DialogActionListener implements DialogInterface.OnClickListener{
+public final class ImageDeleteOrFolderPickListener implements DialogInterface.OnClickListener{
     public final int action;
     public final Object host;
-    public DialogActionListener(Object host,int action) {
+    public ImageDeleteOrFolderPickListener(Object host,int action) {
 
         this.action = action;
         this.host = host;

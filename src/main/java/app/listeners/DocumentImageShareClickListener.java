@@ -7,10 +7,10 @@ import com.dorraro.staw.activity.ViewImage11Activity;
 
 import app.billing.StatusFiles;
 
-public final class ShareImageClickListener2 implements View.OnClickListener {
+public final class DocumentImageShareClickListener implements View.OnClickListener {
     public final ViewImage11Activity activity;
 
-    public ShareImageClickListener2(ViewImage11Activity activity) {
+    public DocumentImageShareClickListener(ViewImage11Activity activity) {
         this.activity = activity;
     }
 

@@ -21,10 +21,10 @@ import java.util.Date;
 /**
  * action 0 expects StaWProActivity, and any other value expects ViewImageActivity.
  */
-public final class ImageActionClickListener implements View.OnClickListener{
+public final class BackOrImageBookmarkListener implements View.OnClickListener{
      public final int action;
      public final Object host;
-    public ImageActionClickListener(AppCompatActivity host, int action) {
+    public BackOrImageBookmarkListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

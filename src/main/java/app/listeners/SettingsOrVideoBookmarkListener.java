@@ -20,12 +20,12 @@ import java.io.File;
 import java.util.Date;
 
 /***
- * The ModeClickListener class is a View.OnClickListener implementation that can modify an activity, ViewDownloadedVideoActivity, and MainActivity based on the
+ * The SettingsOrVideoBookmarkListener class is a View.OnClickListener implementation that can modify an activity, ViewDownloadedVideoActivity, and MainActivity based on the
  * mode parameter passed during instantiation.
  * The onClick method performs actions like adding an item to a bookmark, setting an image drawable for an ImageView, and setting the visibility of two layouts in
  * an activity. The implementation of the logic is based on the value of the mode parameter.
  */
-public final class ModeClickListener implements View.OnClickListener {
+public final class SettingsOrVideoBookmarkListener implements View.OnClickListener {
     /**
      * Picks the branch in onClick. 0 expects target to be a MainActivity and any other value a
      * ViewDownloadedVideoActivity; a mismatched pair fails with ClassCastException on click.
@@ -33,7 +33,7 @@ public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ModeClickListener(AppCompatActivity target, int mode) {
+    public SettingsOrVideoBookmarkListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With classId 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity.
  */
-public final class MainFeedOrVideoSaveListener implements View.OnClickListener {
+public final class ImagesTabOrVideoSaveListener implements View.OnClickListener {
     public final Object activity;
     // 0: images tab on the main screen, otherwise: save of the downloaded video
     public final int classId;
 
-    public MainFeedOrVideoSaveListener(AppCompatActivity activity, int classId) {
+    public ImagesTabOrVideoSaveListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }

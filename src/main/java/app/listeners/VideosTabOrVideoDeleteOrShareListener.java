@@ -18,12 +18,12 @@ import java.io.File;
  * action 0 expects BookmarkActivity and 1 expects ViewDownloadedVideo11Activity. Any other value
  * expects ViewVideoActivity, and the casts throw on a mismatch.
  */
-public final class DeleteActionClickListener implements View.OnClickListener{
+public final class VideosTabOrVideoDeleteOrShareListener implements View.OnClickListener{
 
      public final int action;
      public final Object host;
 
-    public DeleteActionClickListener(AppCompatActivity host, int action) {
+    public VideosTabOrVideoDeleteOrShareListener(AppCompatActivity host, int action) {
         this.action = action;
         this.host = host;
     }

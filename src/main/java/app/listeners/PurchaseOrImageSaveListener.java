@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  * action 0 expects StaWProActivity and starts the purchase flow. Any other value expects
  * ViewImageActivity and copies the current image.
  */
-public final class ProPurchaseClickListener implements View.OnClickListener{
+public final class PurchaseOrImageSaveListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public ProPurchaseClickListener(AppCompatActivity host, int action) {
+    public PurchaseOrImageSaveListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

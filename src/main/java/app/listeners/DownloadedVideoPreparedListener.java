@@ -7,10 +7,10 @@ import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 /**
  * Starts playback as soon as the video is ready, with no extra tap.
  */
-public final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+public final class DownloadedVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final ViewDownloadedVideoActivity activity;
 
-    public VideoPreparedListener2(ViewDownloadedVideoActivity activity) {
+    public DownloadedVideoPreparedListener(ViewDownloadedVideoActivity activity) {
         this.activity = activity;
     }
 

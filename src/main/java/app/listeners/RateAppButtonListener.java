@@ -11,12 +11,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dorraro.staw.activity.SettingActivity;
 
-public final class RateAppClickListener2 implements View.OnClickListener {
+public final class RateAppButtonListener implements View.OnClickListener {
     public final RatingBar ratingBar;
     public final AlertDialog dialog;
     public final SettingActivity activity;
 
-    public RateAppClickListener2(RatingBar ratingBar, AlertDialog dialog,
+    public RateAppButtonListener(RatingBar ratingBar, AlertDialog dialog,
                                  SettingActivity activity) {
         this.ratingBar = ratingBar;
         this.dialog = dialog;

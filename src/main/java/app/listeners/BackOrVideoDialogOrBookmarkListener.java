@@ -29,10 +29,10 @@ import java.util.Date;
  * ViewDownloadedVideo11Activity, and any other value expects ViewVideoActivity. If host and action
  * disagree, the cast throws ClassCastException.
  */
-public final class ViewActionClickListener implements View.OnClickListener{
+public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public ViewActionClickListener(AppCompatActivity host, int action) {
+    public BackOrVideoDialogOrBookmarkListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

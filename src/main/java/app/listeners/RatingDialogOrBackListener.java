@@ -16,18 +16,18 @@ import com.dorraro.staw.activity.SettingActivity;
 import com.dorraro.staw.activity.ViewImage11Activity;
 
 /***
- * The RateAppClickListener class is used to create a custom dialog with a rating bar, and set up listeners for the two buttons.
+ * The RatingDialogOrBackListener class is used to create a custom dialog with a rating bar, and set up listeners for the two buttons.
  *
  * Here is the breakdown of the code:
  *
- * Create an instance of RateAppClickListener class with a parameter mode.
+ * Create an instance of RatingDialogOrBackListener class with a parameter mode.
  * Implement View.OnClickListener interface.
  * Override onClick
  *
  * Within SettingActivity, show a rating dialog with a transparent background and attach listeners to its Cancel and Rate App buttons.
  * Within ViewImage11Activity, go back.
  */
-public final class RateAppClickListener implements View.OnClickListener {
+public final class RatingDialogOrBackListener implements View.OnClickListener {
     /**
      * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
      * pair fails with ClassCastException.
@@ -35,7 +35,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public RateAppClickListener(AppCompatActivity target, int mode) {
+    public RatingDialogOrBackListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -61,9 +61,9 @@ public final class RateAppClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(btnCancel);
                     // Cancel and Rate App each get a listener that receives this dialog; Rate
                     // App's also receives the rating bar and the activity.
-                    btnCancel.setOnClickListener(new SaveImageClickListener2(dialog, 0));
+                    btnCancel.setOnClickListener(new CancelOrImageSaveListener(dialog, 0));
                     Intrinsics.checkNotNull(btnRateApp);
-                    btnRateApp.setOnClickListener(new RateAppClickListener2(ratingBar, dialog, this_0));
+                    btnRateApp.setOnClickListener(new RateAppButtonListener(ratingBar, dialog, this_0));
 
 
                 return;

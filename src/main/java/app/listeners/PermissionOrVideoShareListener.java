@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * A click handler for two screens, chosen by classId. The activity passed in must match what that
  * classId casts to, or the cast throws ClassCastException.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class PermissionOrVideoShareListener implements View.OnClickListener {
     public final Object activity;
     // 0: permission request on the boarding screen, otherwise: share of the downloaded video
     public final int classId;
 
-    public ActionClickListener(AppCompatActivity activity, int classId) {
+    public PermissionOrVideoShareListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; any other value expects a
  * ViewVideo11Activity. A mismatch fails the cast.
  */
-public final class ImageDeleteOrPreviewListener implements View.OnClickListener {
+public final class ImageDeleteOrVideoDialogListener implements View.OnClickListener {
     public final Object activity;
     // 0: delete confirmation for the downloaded image, otherwise: full screen video dialog
     public final int classId;
 
-    public ImageDeleteOrPreviewListener(AppCompatActivity activity, int classId) {
+    public ImageDeleteOrVideoDialogListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }
@@ -67,8 +67,8 @@ public final class ImageDeleteOrPreviewListener implements View.OnClickListener 
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
-        // Deletion runs only from the positive button, through DialogActionListener with 0. Cancel
+        // Deletion runs only from the positive button, through ImageDeleteOrFolderPickListener with 0. Cancel
         // just closes the dialog.
-        new AlertDialog.Builder(viewDownloadedImage11Activity).setTitle("Delete Image").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DialogActionListener(viewDownloadedImage11Activity, 0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
+        new AlertDialog.Builder(viewDownloadedImage11Activity).setTitle("Delete Image").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new ImageDeleteOrFolderPickListener(viewDownloadedImage11Activity, 0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 
-public final class VideoDismissListener2 implements DialogInterface.OnDismissListener {
+public final class DownloadedVideoDismissListener implements DialogInterface.OnDismissListener {
     public final ViewDownloadedVideoActivity activity;
 
-    public VideoDismissListener2(ViewDownloadedVideoActivity activity) {
+    public DownloadedVideoDismissListener(ViewDownloadedVideoActivity activity) {
         this.activity = activity;
     }
 

@@ -21,13 +21,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /***
- * The SaveStatusClickListener is a class that implements the View.OnClickListener interface. It handles button clicks on
+ * The BackOrVideoSaveListener is a class that implements the View.OnClickListener interface. It handles button clicks on
  * both the ViewVideo11Activity and ViewDownloadedImageActivity activities.
  * In the ViewDownloadedImageActivity case, the click goes back. In the ViewVideo11Activity case, the code
  * copies the current video into the Downloads folder of the user's device. The code uses the ContentResolver and ContentValues classes to perform the copying
  * and saving operations.
  */
-public final class SaveStatusClickListener implements View.OnClickListener {
+public final class BackOrVideoSaveListener implements View.OnClickListener {
     /**
      * 0 expects a ViewDownloadedImageActivity target and any other value a ViewVideo11Activity; a
      * mismatched pair fails with ClassCastException.
@@ -35,7 +35,7 @@ public final class SaveStatusClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public SaveStatusClickListener(AppCompatActivity target, int mode) {
+    public BackOrVideoSaveListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

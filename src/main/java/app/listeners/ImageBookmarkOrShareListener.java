@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
  * ViewImageActivity.
  */
-public final class ImageBookmarkOrPreviewListener implements View.OnClickListener {
+public final class ImageBookmarkOrShareListener implements View.OnClickListener {
     public final Object activity;
     // 0: bookmark of the downloaded image, otherwise: save and share of the viewed image
     public final int classId;
 
-    public ImageBookmarkOrPreviewListener(AppCompatActivity activity, int classId) {
+    public ImageBookmarkOrShareListener(AppCompatActivity activity, int classId) {
         this.classId = classId;
         this.activity = activity;
     }

@@ -16,11 +16,11 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
  * action 0 expects ViewDownloadedImage11Activity and shares its image. Any other value expects
  * ViewVideo11Activity and calls activity.getOnBackPressedDispatcher().onBackPressed().
  */
-public final class DocumentImageClickListener implements View.OnClickListener {
+public final class ImageShareOrBackListener implements View.OnClickListener {
     public final int action;
     public final Object host;
 
-    public DocumentImageClickListener(AppCompatActivity host, int action) {
+    public ImageShareOrBackListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

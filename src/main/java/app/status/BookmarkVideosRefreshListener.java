@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each pull shuts the fragment's executor down and stores a new single-thread one in its place.
  */
-public final class BookmarkFragment2RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final BookmarkFragment2 fragment;
+public final class BookmarkVideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BookmarkVideosFragment fragment;
 
-    public BookmarkFragment2RefreshListener(BookmarkFragment2 bookmarkFragment2) {
+    public BookmarkVideosRefreshListener(BookmarkVideosFragment bookmarkFragment2) {
         this.fragment = bookmarkFragment2;
     }
 
     @Override
     public final void onRefresh() {
-        BookmarkFragment2 bookmarkFragment2 = fragment;
+        BookmarkVideosFragment bookmarkFragment2 = fragment;
         Intrinsics.checkNotNullParameter(bookmarkFragment2, "this$0");
         if (bookmarkFragment2.executor != null) {
             bookmarkFragment2.executor.shutdown();

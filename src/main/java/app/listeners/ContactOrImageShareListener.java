@@ -16,11 +16,11 @@ import com.dorraro.staw.activity.SettingActivity;
 import com.dorraro.staw.activity.ViewImage11Activity;
 
 /***
- * The ContactClickListener is an OnClickListener implementation for handling click events in the SettingActivity and
+ * The ContactOrImageShareListener is an OnClickListener implementation for handling click events in the SettingActivity and
  * ViewImage11Activity activities, respectively. In the SettingActivity class, it opens an email client to contact the makers, and in the ViewImage11Activity
  * class, it shares the current image.
  */
-public final class ContactClickListener implements View.OnClickListener {
+public final class ContactOrImageShareListener implements View.OnClickListener {
     /**
      * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
      * pair fails with ClassCastException.
@@ -28,7 +28,7 @@ public final class ContactClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ContactClickListener(AppCompatActivity target, int mode) {
+    public ContactOrImageShareListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
