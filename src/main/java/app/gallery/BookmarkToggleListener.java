@@ -44,7 +44,7 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                 // The document is copied before the database row is written. The row stores a
                 // random id, the bookmark dir plus "/" plus the file name, the current date and 1.
                 companion.copyDocumentToBookmarks(statusAdapter.context, statusAdapter.items.get(position));
-                statusAdapter.bookmarkStore.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(statusAdapter.context)+"/" + statusAdapter.items.get(position).getName(),new Date(),1);
+                statusAdapter.bookmarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(statusAdapter.context)+"/" + statusAdapter.items.get(position).getName(),new Date(),1);
                 // Only the captured holder's icon is changed; the adapter is not notified.
                 Glide.with(statusAdapter.context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
                 Toast.makeText(statusAdapter.context, "Added in Bookmark!", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import java.util.Objects;
 public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     public ArrayList<File> files;
     public Context context;
-    public BookmarkDatabase bookmarkStore;
+    public BookmarkDatabase bookmarkDb;
 
     @Override
     public void onBindViewHolder(ImageAdapter.ImageViewHolder holder,
@@ -71,7 +71,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageV
         BookmarkDatabase databaseHandler = BookmarkDatabase.getInstance(context);
         // A null database fails here, at construction, instead of at the first bookmark tap.
         Objects.requireNonNull(databaseHandler);
-        this.bookmarkStore = databaseHandler;
+        this.bookmarkDb = databaseHandler;
     }
 
     public static final class ImageViewHolder extends RecyclerView.ViewHolder {

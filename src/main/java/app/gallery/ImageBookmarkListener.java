@@ -35,12 +35,12 @@ public final class ImageBookmarkListener implements View.OnClickListener {
                 // The file is copied into the bookmark directory first. The stored path is built
                 // from the same directory and name, so the record points at that copy.
                 StatusFiles.Companion.copyFile(this.adapter.context, this.adapter.files.get(this.position), new File(StatusFiles.Companion.getBookmarkDir(this.adapter.context) + '/' + this.adapter.files.get(this.position).getName()), false, true);
-                BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
+                BookmarkDatabase bookmarkDb = this.adapter.bookmarkDb;
                 int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 ImageAdapter imageAdapter = this.adapter;
                 // Images are stored with 1 here, while the video listeners pass 0.
-                bookmarkStore.addBookmark(generateRandomId, bookmarkDir + '/' + imageAdapter.files.get(this.position).getName(), new Date(), 1);
+                bookmarkDb.addBookmark(generateRandomId, bookmarkDir + '/' + imageAdapter.files.get(this.position).getName(), new Date(), 1);
                 // Sets the active icon at once, without waiting for a rebind.
                 Glide.with(this.adapter.context).load(R.drawable.ic_bookmark_active).into(this.holder.bookmarkIcon);
                 Toast.makeText(this.adapter.context, "Added in Bookmark!", Toast.LENGTH_SHORT).show();

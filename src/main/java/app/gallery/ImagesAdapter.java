@@ -25,16 +25,16 @@ import model.Bookmark;
 public final class ImagesAdapter extends RecyclerView.Adapter {
     public ArrayList<Bookmark> items;
     public Context context;
-    public BookmarkDatabase bookmarkStore;
+    public BookmarkDatabase bookmarkDb;
 
     public ImagesAdapter(ArrayList<Bookmark> videoFileArrayList, Context mContext) {
         this.items = videoFileArrayList;
         this.context = mContext;
 
         // Initialize database
-        bookmarkStore  = BookmarkDatabase.getInstance(mContext);
+        bookmarkDb  = BookmarkDatabase.getInstance(mContext);
         // A null store makes the constructor throw.
-        Intrinsics.checkNotNull(bookmarkStore);
+        Intrinsics.checkNotNull(bookmarkDb);
     }
 
     @Override

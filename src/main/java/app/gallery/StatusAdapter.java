@@ -26,16 +26,16 @@ import androidx.documentfile.provider.DocumentFile;
 public final class StatusAdapter extends RecyclerView.Adapter {
     public List<DocumentFile> items;
     public Context context;
-    public BookmarkDatabase bookmarkStore;
+    public BookmarkDatabase bookmarkDb;
 
     public StatusAdapter(List<DocumentFile> files, Context mContext) {
         this.items = files;
         this.context = mContext;
 
         // Initialize database
-        bookmarkStore  = BookmarkDatabase.getInstance(mContext);
+        bookmarkDb  = BookmarkDatabase.getInstance(mContext);
         // A null store makes the constructor throw.
-        Intrinsics.checkNotNull(bookmarkStore);
+        Intrinsics.checkNotNull(bookmarkDb);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.Objects;
 public final class Video11Adapter extends RecyclerView.Adapter<Video11Adapter.Video11ViewHolder> {
     public List<DocumentFile> files;
     public Context context;
-    public BookmarkDatabase bookmarkStore;
+    public BookmarkDatabase bookmarkDb;
 
     @Override
     public void onBindViewHolder(Video11Adapter.Video11ViewHolder holder, int position) {
@@ -76,7 +76,7 @@ public final class Video11Adapter extends RecyclerView.Adapter<Video11Adapter.Vi
         BookmarkDatabase databaseHandler = BookmarkDatabase.getInstance(context);
         // A null database fails at construction rather than at the first bookmark tap.
         Objects.requireNonNull(databaseHandler);
-        this.bookmarkStore = databaseHandler;
+        this.bookmarkDb = databaseHandler;
     }
 
     public static final class Video11ViewHolder extends RecyclerView.ViewHolder {

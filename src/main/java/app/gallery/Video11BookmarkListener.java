@@ -36,11 +36,11 @@ public final class Video11BookmarkListener implements View.OnClickListener {
                 // instead of copyFile. The record path still uses the bookmark directory plus the
                 // item's name.
                 StatusFiles.Companion.copyDocumentToBookmarks(this.adapter.context, adapter.files.get(this.position));
-                BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
+                BookmarkDatabase bookmarkDb = this.adapter.bookmarkDb;
                 int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 // Stored with 0, like the other video listener.
-                bookmarkStore.addBookmark(generateRandomId, bookmarkDir + '/' + this.adapter.files.get(this.position).getName(), new Date(), 0);
+                bookmarkDb.addBookmark(generateRandomId, bookmarkDir + '/' + this.adapter.files.get(this.position).getName(), new Date(), 0);
                 Glide.with(this.adapter.context).load(R.drawable.ic_bookmark_active).into(this.holder.bookmarkIcon);
                 Toast.makeText(this.adapter.context, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
             } else {

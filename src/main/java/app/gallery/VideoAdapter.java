@@ -28,7 +28,7 @@ import java.util.Objects;
 public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
     public ArrayList<File> files;
     public Context context;
-    public BookmarkDatabase bookmarkStore;
+    public BookmarkDatabase bookmarkDb;
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder,
@@ -74,7 +74,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         this.context = context;
         BookmarkDatabase databaseHandler = BookmarkDatabase.getInstance(context);
         Objects.requireNonNull(databaseHandler);
-        this.bookmarkStore = databaseHandler;
+        this.bookmarkDb = databaseHandler;
     }
 
     public static final class VideoViewHolder extends RecyclerView.ViewHolder {

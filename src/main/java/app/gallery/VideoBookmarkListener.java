@@ -34,12 +34,12 @@ public final class VideoBookmarkListener implements View.OnClickListener {
                 // The file is copied first. The record then gets a path built from the same
                 // bookmark directory and file name, so it names the copy.
                 StatusFiles.Companion.copyFile(this.adapter.context, this.adapter.files.get(this.position), new File(StatusFiles.Companion.getBookmarkDir(this.adapter.context) + '/' + this.adapter.files.get(this.position).getName()), false, true);
-                BookmarkDatabase bookmarkStore = this.adapter.bookmarkStore;
+                BookmarkDatabase bookmarkDb = this.adapter.bookmarkDb;
                 int generateRandomId = StatusFiles.Companion.generateRandomId();
                 String bookmarkDir = StatusFiles.Companion.getBookmarkDir(this.adapter.context);
                 VideoAdapter videoAdapter = this.adapter;
                 // Videos are stored with 0, while the image listener passes 1.
-                bookmarkStore.addBookmark(generateRandomId, bookmarkDir + '/' + videoAdapter.files.get(this.position).getName(), new Date(), 0);
+                bookmarkDb.addBookmark(generateRandomId, bookmarkDir + '/' + videoAdapter.files.get(this.position).getName(), new Date(), 0);
                 // Shows the active icon at once, without a rebind.
                 Glide.with(this.adapter.context).load(R.drawable.ic_bookmark_active).into(this.holder.bookmarkIcon);
                 Toast.makeText(this.adapter.context, "Added in Bookmark!", Toast.LENGTH_SHORT).show();

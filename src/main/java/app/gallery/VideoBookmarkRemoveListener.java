@@ -30,12 +30,12 @@ public final class VideoBookmarkRemoveListener implements View.OnClickListener {
         VideosAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        BookmarkDatabase bookmarkStore = adapter.bookmarkStore;
+        BookmarkDatabase bookmarkDb = adapter.bookmarkDb;
         // Nothing here is caught, so a null id or file, or a stale position, throws out of the
         // click.
         Integer id = adapter.items.get(position).id;
         Intrinsics.checkNotNull(id);
-        bookmarkStore.delete(id);
+        bookmarkDb.delete(id);
         Toast.makeText(adapter.context, "BookMark Removed!", Toast.LENGTH_SHORT).show();
         StatusFiles.Companion companion = StatusFiles.Companion;
         Context context = adapter.context;

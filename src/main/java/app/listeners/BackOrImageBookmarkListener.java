@@ -53,7 +53,7 @@ public final class BackOrImageBookmarkListener implements View.OnClickListener{
                         // The copy goes into the bookmark directory before the database row is
                         // written, and the row uses the same path.
                         StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getImgFile(), new File(StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName()), false, true);
-                        BookmarkDatabase bookmarkDatabase = activity.adHelper;
+                        BookmarkDatabase bookmarkDatabase = activity.bookmarkDb;
                         if (bookmarkDatabase != null) {
                             int generateRandomId = StatusFiles.Companion.generateRandomId();
                             // Type 1 marks an image, while video bookmarks use 0.
@@ -62,9 +62,9 @@ public final class BackOrImageBookmarkListener implements View.OnClickListener{
                             Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // This is reached only when bookMarkDb is null, and the file has already
+                        // This is reached only when bookmarkDb is null, and the file has already
                         // been copied.
-                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                         throw null;
                     }
                     Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();

@@ -56,7 +56,7 @@ public final class BackOrVideoBookmarkOrSaveListener implements View.OnClickList
                         // The source is a document file, so it is copied with the document helper.
                         // The database path below is built as getBookmarkDir plus the same name.
                         StatusFiles.Companion.copyDocumentToBookmarks(activity, StatusFiles.Companion.getDocumentVideoFile());
-                        BookmarkDatabase bookmarkDatabase = activity.adHelper;
+                        BookmarkDatabase bookmarkDatabase = activity.bookmarkDb;
                         if (bookmarkDatabase != null) {
                             int generateRandomId = StatusFiles.Companion.generateRandomId();
                             // Type 0 marks a video, while images use 1.
@@ -65,9 +65,9 @@ public final class BackOrVideoBookmarkOrSaveListener implements View.OnClickList
                             Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // This is reached only when bookMarkDb is null, and the document has
+                        // This is reached only when bookmarkDb is null, and the document has
                         // already been copied.
-                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                         throw null;
                     }
                     Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();

@@ -65,10 +65,10 @@ public final class BackOrVideoDialogListener implements View.OnClickListener {
                     dialog.show();
                     View findViewById = dialog.findViewById(R.id.iv_play_video);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.iv_play_video)");
-                    // Replaces the activity's ivExtra and videoView fields with this dialog's
+                    // Replaces the activity's iv_play_video and videoView fields with this dialog's
                     // views, so later getVideoView calls act on the dialog's player. Each click
                     // builds a new dialog and replaces them again.
-                    this_1.ivExtra = (ImageView) findViewById;
+                    this_1.iv_play_video = (ImageView) findViewById;
                     View findViewById2 = dialog.findViewById(R.id.videoCard);
                     Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.videoCard)");
                     CardView videoCard = (CardView) findViewById2;

@@ -62,7 +62,7 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
                 Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.iv_play_video)");
                 // The views are stored on the activity so its prepared and touch listeners can
                 // reach them.
-                activity.ivExtra = (ImageView) findViewById;
+                activity.iv_play_video = (ImageView) findViewById;
                 View findViewById2 = dialog.findViewById(R.id.videoCard);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.videoCard)");
                 CardView cardView = (CardView) findViewById2;
@@ -96,7 +96,7 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
                         // path is recorded in the database. Type 0 marks a video, while images use
                         // 1.
                         StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, true);
-                        BookmarkDatabase bookmarkDatabase = activity.bookMarkDb;
+                        BookmarkDatabase bookmarkDatabase = activity.bookmarkDb;
                         if (bookmarkDatabase != null) {
                             int generateRandomId = StatusFiles.Companion.generateRandomId();
                             bookmarkDatabase.addBookmark(generateRandomId, StatusFiles.Companion.getBookmarkDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName(), new Date(), 0);
@@ -104,9 +104,9 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
                             Toast.makeText(activity, "Added in Bookmark!", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // This is reached only when bookMarkDb is null, and the copy above has
+                        // This is reached only when bookmarkDb is null, and the copy above has
                         // already been made.
-                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                         throw null;
                     }
                     Toast.makeText(activity, "Already Added in Bookmark!", Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public final class ImageBookmarkOrShareListener implements View.OnClickListener 
             // Added" toast.
             if (!companion3.bookmarkExists(viewDownloadedImage11Activity, name)) {
                 companion3.copyDocumentToBookmarks(viewDownloadedImage11Activity, companion3.getDocumentImgFile());
-                BookmarkDatabase bookmarkDatabase = viewDownloadedImage11Activity.storage;
+                BookmarkDatabase bookmarkDatabase = viewDownloadedImage11Activity.bookmarkDb;
                 if (bookmarkDatabase != null) {
                     // Type 1 marks an image. The path is the bookmark dir plus '/' plus the
                     // document name, and each row gets a new random id.
@@ -62,7 +62,7 @@ public final class ImageBookmarkOrShareListener implements View.OnClickListener 
                     com.bumptech.glide.Glide.get(viewDownloadedImage11Activity).getRequestManagerRetriever().get(viewDownloadedImage11Activity).load(R.drawable.ic_bookmark_active).into(viewDownloadedImage11Activity.iv_bookmark);
                     message = "Added in Bookmark!";
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                     throw null;
                 }
             } else {

@@ -55,7 +55,7 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
             // with copyFile directly into the bookmark dir under its own name.
             if (!companion2.bookmarkExists(viewDownloadedImageActivity, name)) {
                 companion2.copyFile(viewDownloadedImageActivity, companion2.getImgFile(), new File(companion2.getBookmarkDir(viewDownloadedImageActivity) + '/' + companion2.getImgFile().getName()), false, true);
-                BookmarkDatabase bookmarkDatabase = viewDownloadedImageActivity.storage;
+                BookmarkDatabase bookmarkDatabase = viewDownloadedImageActivity.bookmarkDb;
                 if (bookmarkDatabase != null) {
                     // The stored path is built the same way as the copy target above, so the row
                     // points at the copied file. Type 1 marks an image.
@@ -63,7 +63,7 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
                     com.bumptech.glide.Glide.get(viewDownloadedImageActivity).getRequestManagerRetriever().get(viewDownloadedImageActivity).load(R.drawable.ic_bookmark_active).into(viewDownloadedImageActivity.iv_bookmark);
                     message = "Added in Bookmark!";
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                     throw null;
                 }
             } else {

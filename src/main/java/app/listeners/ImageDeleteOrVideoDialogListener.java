@@ -49,7 +49,7 @@ public final class ImageDeleteOrVideoDialogListener implements View.OnClickListe
             // listeners read them from there.
             View playIcon = dialog.findViewById(R.id.iv_play_video);
             Intrinsics.checkNotNullExpressionValue(playIcon, "dialog.findViewById(R.id.iv_play_video)");
-            viewVideo11Activity.ivExtra = (ImageView) playIcon;
+            viewVideo11Activity.iv_play_video = (ImageView) playIcon;
             View videoCard = dialog.findViewById(R.id.videoCard);
             Intrinsics.checkNotNullExpressionValue(videoCard, "dialog.findViewById(R.id.videoCard)");
             CardView cardView = (CardView) videoCard;

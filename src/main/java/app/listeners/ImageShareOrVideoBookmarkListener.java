@@ -45,7 +45,7 @@ public final class ImageShareOrVideoBookmarkListener implements View.OnClickList
                 // the "Already Added" toast, with no copy and no new row.
                 if (!companion.bookmarkExists(viewVideo11Activity, name)) {
                     companion.copyDocumentToBookmarks(viewVideo11Activity, companion.getDocumentVideoFile());
-                    BookmarkDatabase bookmarkDatabase = viewVideo11Activity.adHelper;
+                    BookmarkDatabase bookmarkDatabase = viewVideo11Activity.bookmarkDb;
                     if (bookmarkDatabase != null) {
                         // The stored path is the bookmark dir plus '/' plus the name, for example
                         // dir/v.mp4. Type 0 marks a video (the image bookmarks use 1), and each
@@ -55,7 +55,7 @@ public final class ImageShareOrVideoBookmarkListener implements View.OnClickList
                         com.bumptech.glide.Glide.get(viewVideo11Activity).getRequestManagerRetriever().get(viewVideo11Activity).load(R.drawable.ic_bookmark_active).into(viewVideo11Activity.getBookmarkView());
                         message = "Added in Bookmark!";
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                         throw null;
                     }
                 } else {

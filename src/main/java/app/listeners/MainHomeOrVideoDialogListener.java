@@ -49,7 +49,7 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
             // activity because the touch, prepared and dismiss listeners read them from there.
             View playIcon = dialog.findViewById(R.id.iv_play_video);
             Intrinsics.checkNotNullExpressionValue(playIcon, "dialog.findViewById(R.id.iv_play_video)");
-            viewDownloadedVideoActivity.ivExtra = (ImageView) playIcon;
+            viewDownloadedVideoActivity.iv_play_video = (ImageView) playIcon;
             View videoCard = dialog.findViewById(R.id.videoCard);
             Intrinsics.checkNotNullExpressionValue(videoCard, "dialog.findViewById(R.id.videoCard)");
             CardView cardView = (CardView) videoCard;

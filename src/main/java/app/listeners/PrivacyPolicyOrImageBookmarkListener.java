@@ -51,7 +51,7 @@ public final class PrivacyPolicyOrImageBookmarkListener implements View.OnClickL
                         StatusFiles.Companion.copyDocumentToBookmarks(activity, StatusFiles.Companion.getDocumentImgFile());
                         // The stored path is bookmark folder plus file name, matching the copy
                         // saved just above.
-                        activity.bookmarkHelper.addBookmark(StatusFiles.Companion.generateRandomId(),
+                        activity.bookmarkDb.addBookmark(StatusFiles.Companion.generateRandomId(),
                                 StatusFiles.Companion.getBookmarkDir(activity) + "/"
                                         + StatusFiles.Companion.getDocumentImgFile().getName(),
                                 new Date(), 1);

@@ -70,17 +70,17 @@ public final class SettingsOrVideoBookmarkListener implements View.OnClickListen
                     if (!StatusFiles.Companion.bookmarkExists(this_0, str)) {
                         StatusFiles.Companion companion = StatusFiles.Companion;
                             companion.copyFile(this_0, companion.getVideoFile(), new File(companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName()), false, true);
-                            BookmarkDatabase bookMarkDb = this_0.adHelper;
-                            if (bookMarkDb != null) {
+                            BookmarkDatabase bookmarkDb = this_0.bookmarkDb;
+                            if (bookmarkDb != null) {
                                 // The stored path must match the copy destination built above, the
                                 // bookmark directory plus "/" plus the file name.
-                                bookMarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName(), new Date(), 0);
+                                bookmarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName(), new Date(), 0);
                                 com.bumptech.glide.Glide.get(this_0).getRequestManagerRetriever().get(this_0).load(R.drawable.ic_bookmark_active).into(this_0.getBookmarkView());
                                 message = "Added in Bookmark!";
                             } else {
                                 // throw null raises a NullPointerException, so no toast is shown
                                 // on this path.
-                                Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+                                Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
                                 throw null;
                             }
 

@@ -19,19 +19,19 @@ public final class Video11PlayPauseTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewDownloadedVideo11Activity activity = this.activity;
-        if (activity.isVideoPrepared) {
+        if (activity.isPaused) {
             // resume from the position saved when the video was paused
             activity.getVideoView().seekTo(activity.savedPosition);
             activity.getVideoView().start();
-            activity.isVideoPrepared = false;
-            activity.ivExtra.setVisibility(View.GONE);
+            activity.isPaused = false;
+            activity.iv_play_video.setVisibility(View.GONE);
         } else {
             // Save the position before pausing, because the resume branch seeks back to this
             // value.
             activity.savedPosition = activity.getVideoView().getCurrentPosition();
             activity.getVideoView().pause();
-            activity.isVideoPrepared = true;
-            activity.ivExtra.setVisibility(View.VISIBLE);
+            activity.isPaused = true;
+            activity.iv_play_video.setVisibility(View.VISIBLE);
         }
         // Returning false leaves the event unconsumed, so other handlers on the view still receive
         // it.

@@ -8,7 +8,7 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toggles the full screen video on touch. isVideoPrepared true means paused, with savedPosition
+ * Toggles the full screen video on touch. isPaused true means paused, with savedPosition
  * holding the point to resume from.
  */
 public final class Video11TouchListener implements View.OnTouchListener {
@@ -24,7 +24,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
         ViewVideo11Activity viewVideo11Activity = this.activity;
         Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
         boolean prepared = true;
-        if (!viewVideo11Activity.isVideoPrepared) {
+        if (!viewVideo11Activity.isPaused) {
             prepared = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
@@ -32,23 +32,23 @@ public final class Video11TouchListener implements View.OnTouchListener {
         if (prepared) {
             viewVideo11Activity.getVideoView().seekTo(viewVideo11Activity.savedPosition);
             viewVideo11Activity.getVideoView().start();
-            viewVideo11Activity.isVideoPrepared = false;
-            ImageView imageView = viewVideo11Activity.ivExtra;
+            viewVideo11Activity.isPaused = false;
+            ImageView imageView = viewVideo11Activity.iv_play_video;
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             } else {
-                // ivExtra is set when the dialog opens. If it is still null and throwUninitializedPropertyAccessException returns,
+                // iv_play_video is set when the dialog opens. If it is still null and throwUninitializedPropertyAccessException returns,
                 // throw null raises NullPointerException.
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;
             }
-        } else if (!viewVideo11Activity.isVideoPrepared) {
+        } else if (!viewVideo11Activity.isPaused) {
             // The position is read before pause so the next touch can resume from it. The play
             // icon is then shown (0 is VISIBLE).
             viewVideo11Activity.savedPosition = viewVideo11Activity.getVideoView().getCurrentPosition();
             viewVideo11Activity.getVideoView().pause();
-            viewVideo11Activity.isVideoPrepared = true;
-            ImageView imageView2 = viewVideo11Activity.ivExtra;
+            viewVideo11Activity.isPaused = true;
+            ImageView imageView2 = viewVideo11Activity.iv_play_video;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.VISIBLE);
             } else {

@@ -8,7 +8,7 @@ import com.dorraro.staw.activity.ViewVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toggles the full screen video on touch. isVideoPrepared true means paused, with savedPosition
+ * Toggles the full screen video on touch. isPaused true means paused, with savedPosition
  * holding the point to resume from.
  */
 public final class VideoTouchPlaybackListener implements View.OnTouchListener {
@@ -24,7 +24,7 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
         ViewVideoActivity viewVideoActivity = this.activity;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
         boolean prepared = true;
-        if (!viewVideoActivity.isVideoPrepared) {
+        if (!viewVideoActivity.isPaused) {
             prepared = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
@@ -32,23 +32,23 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
         if (prepared) {
             viewVideoActivity.getVideoView().seekTo(viewVideoActivity.savedPosition);
             viewVideoActivity.getVideoView().start();
-            viewVideoActivity.isVideoPrepared = false;
-            ImageView imageView = viewVideoActivity.ivExtra;
+            viewVideoActivity.isPaused = false;
+            ImageView imageView = viewVideoActivity.iv_play_video;
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             } else {
-                // If ivExtra is still null and throwUninitializedPropertyAccessException returns, throw null raises
+                // If iv_play_video is still null and throwUninitializedPropertyAccessException returns, throw null raises
                 // NullPointerException.
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;
             }
-        } else if (!viewVideoActivity.isVideoPrepared) {
+        } else if (!viewVideoActivity.isPaused) {
             // The position is read before pause so the next touch can resume from it. The play
             // icon is then shown (0 is VISIBLE).
             viewVideoActivity.savedPosition = viewVideoActivity.getVideoView().getCurrentPosition();
             viewVideoActivity.getVideoView().pause();
-            viewVideoActivity.isVideoPrepared = true;
-            ImageView imageView2 = viewVideoActivity.ivExtra;
+            viewVideoActivity.isPaused = true;
+            ImageView imageView2 = viewVideoActivity.iv_play_video;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.VISIBLE);
             } else {

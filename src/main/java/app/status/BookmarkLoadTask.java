@@ -44,7 +44,7 @@ public final class BookmarkLoadTask implements Runnable {
             return;
         }
         // Reached only if initViews never assigned the database.
-        Intrinsics.throwUninitializedPropertyAccessException("bookMarkDb");
+        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
         throw null;
     }
 

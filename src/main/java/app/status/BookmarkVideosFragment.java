@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     public final class BookmarkVideosFragment extends Fragment {
         public static final int REQUEST_CODE = 0;
-        public BookmarkDatabase dbHelper;
+        public BookmarkDatabase bookmarkDb;
         public SwipeRefreshLayout refreshLayout;
         public ArrayList<Bookmark> files;
 
@@ -101,7 +101,7 @@ import kotlin.jvm.internal.Intrinsics;
             // If getInstance returns null, this throws NullPointerException instead of storing
             // null.
             Intrinsics.checkNotNull(database);
-            this.dbHelper = database;
+            this.bookmarkDb = database;
             View findViewById = requireView().findViewById(R.id.txtStatusNotFound);
             Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.txtStatusNotFound)");
             this.emptyText = (TextView) findViewById;

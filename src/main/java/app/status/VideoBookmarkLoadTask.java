@@ -26,7 +26,7 @@ public final class VideoBookmarkLoadTask implements Runnable {
     public final void run() {
         BookmarkVideosFragment fragment = this.fragment;
         ArrayList<Bookmark> bookmarks = new ArrayList<>();
-        BookmarkDatabase bookmarkDatabase = fragment.dbHelper;
+        BookmarkDatabase bookmarkDatabase = fragment.bookmarkDb;
         if (bookmarkDatabase != null) {
             bookmarks.addAll(bookmarkDatabase.getBookmarks(false));
             if (bookmarks.size() > 1) {
@@ -39,7 +39,7 @@ public final class VideoBookmarkLoadTask implements Runnable {
             }
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("bookmarkDb");
         throw null;
     }
 }

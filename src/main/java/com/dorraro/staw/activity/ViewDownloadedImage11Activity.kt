@@ -27,7 +27,7 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
     lateinit var iv_repeat: ImageView
     lateinit var iv_share:ImageView
     lateinit var iv_delete:ImageView
-    lateinit var storage: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
 
@@ -104,6 +104,6 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
         iv_delete = findViewById(R.id.iv_delete)
         iv_repeat = findViewById(R.id.iv_repeat)
         iv_bookmark = findViewById(R.id.iv_bookmark)
-        storage = BookmarkDatabase.getInstance(this)!!
+        bookmarkDb = BookmarkDatabase.getInstance(this)!!
     }
 }

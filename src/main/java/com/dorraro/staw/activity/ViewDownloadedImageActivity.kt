@@ -27,7 +27,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
     lateinit var iv_repeat: ImageView
     lateinit var iv_share:ImageView
     lateinit var iv_delete:ImageView
-    lateinit var storage: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
     lateinit var iv_bookmark:ImageView
 
 
@@ -93,7 +93,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
     }
 
     /**
-     * storage is fetched before iv_bookmark. If getInstance returns null, the !! throws with
+     * bookmarkDb is fetched before iv_bookmark. If getInstance returns null, the !! throws with
      * iv_bookmark still unassigned, and onCreate's catch skips the remaining setup.
      */
     fun initViews() {
@@ -102,7 +102,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
         iv_share = findViewById(R.id.iv_share)
         iv_delete = findViewById(R.id.iv_delete)
         iv_repeat = findViewById(R.id.iv_repeat)
-        storage = BookmarkDatabase.getInstance(this)!!
+        bookmarkDb = BookmarkDatabase.getInstance(this)!!
         iv_bookmark = findViewById(R.id.iv_bookmark)
     }
 

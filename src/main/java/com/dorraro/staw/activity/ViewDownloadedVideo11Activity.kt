@@ -31,14 +31,14 @@ class ViewDownloadedVideo11Activity : AppCompatActivity() {
     lateinit var iv_share: ImageView
     lateinit var iv_delete: ImageView
     lateinit var iv_repeat: ImageView
-    lateinit var ivExtra: ImageView
+    lateinit var iv_play_video: ImageView
     lateinit var videoView: VideoView
     @JvmField
-    var isVideoPrepared = false
+    var isPaused = false
     @JvmField
     var savedPosition = DEFAULT_VALUE
     lateinit var iv_bookmark: ImageView
-    lateinit var adHelper: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
 
 
     companion object{
@@ -116,7 +116,7 @@ class ViewDownloadedVideo11Activity : AppCompatActivity() {
         iv_bookmark = findViewById(R.id.iv_bookmark)
         // Throws if no instance is returned; iv_bookmark is already set by then, but the caught
         // exception ends onCreate before any listener is attached.
-        adHelper = BookmarkDatabase.getInstance(this)!!
+        bookmarkDb = BookmarkDatabase.getInstance(this)!!
 
     }
     fun getBookmarkView() : ImageView {

@@ -33,13 +33,13 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
     lateinit var iv_share: ImageView
     lateinit var iv_delete: ImageView
     lateinit var iv_repeat: ImageView
-    lateinit var ivExtra: ImageView
+    lateinit var iv_play_video: ImageView
     lateinit var videoView: VideoView
     @JvmField
-    var isVideoPrepared = false
+    var isPaused = false
     @JvmField
     var savedPosition = DEFAULT_VALUE
-    lateinit var adHelper: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
     lateinit var iv_bookmark: ImageView
 
 
@@ -117,7 +117,7 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
         iv_repeat = findViewById(R.id.iv_repeat)
         // Throws if no instance is returned; this runs before iv_bookmark is assigned, so a
         // failure here also leaves getBookmarkView throwing.
-        adHelper = BookmarkDatabase.getInstance(this)!!
+        bookmarkDb = BookmarkDatabase.getInstance(this)!!
         iv_bookmark = findViewById(R.id.iv_bookmark)
     }
     fun getBookmarkView() : ImageView {

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewImage11Activity extends AppCompatActivity {
 
-    public BookmarkDatabase bookmarkHelper;
+    public BookmarkDatabase bookmarkDb;
     public ImageView btnBack;
     public ImageView ivStatus;
     public ImageView ivShare;
@@ -148,7 +148,7 @@ public final class ViewImage11Activity extends AppCompatActivity {
         // closing the screen.
         BookmarkDatabase database = BookmarkDatabase.getInstance(this);
         Intrinsics.checkNotNull(database);
-        bookmarkHelper = database;
+        bookmarkDb = database;
     }
 
     /**

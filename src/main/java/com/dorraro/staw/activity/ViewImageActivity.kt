@@ -29,7 +29,7 @@ class ViewImageActivity : AppCompatActivity() {
     lateinit var iv_download: ImageView
     lateinit var iv_repeat: ImageView
     lateinit var iv_bookmark: ImageView
-    lateinit var adHelper: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
 
 
     companion object{
@@ -105,7 +105,7 @@ class ViewImageActivity : AppCompatActivity() {
         iv_repeat = findViewById(R.id.iv_repeat)
         // Assigned last, so a missing instance leaves every view set but ends onCreate before any
         // listener is attached.
-        adHelper = BookmarkDatabase.getInstance(this)!!
+        bookmarkDb = BookmarkDatabase.getInstance(this)!!
     }
     fun getBookmarkView() : ImageView{
         return iv_bookmark

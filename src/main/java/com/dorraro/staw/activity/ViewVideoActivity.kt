@@ -34,13 +34,13 @@ class ViewVideoActivity : AppCompatActivity() {
     lateinit var iv_download: ImageView
     lateinit var iv_repeat: ImageView
     lateinit var ivBookmark: ImageView
-    lateinit var ivExtra: ImageView
+    lateinit var iv_play_video: ImageView
     lateinit var videoView: VideoView
     @JvmField
-    var isVideoPrepared = false
+    var isPaused = false
     @JvmField
     var savedPosition = DEFAULT_VALUE
-    lateinit var bookMarkDb: BookmarkDatabase
+    lateinit var bookmarkDb: BookmarkDatabase
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -57,7 +57,7 @@ class ViewVideoActivity : AppCompatActivity() {
             iv_download = findViewById(R.id.iv_download)
             iv_repeat = findViewById(R.id.iv_repeat)
             ivBookmark = findViewById(R.id.iv_bookmark)
-            bookMarkDb = BookmarkDatabase.getInstance(this)!!
+            bookmarkDb = BookmarkDatabase.getInstance(this)!!
 
             btnBack.setOnClickListener(VideoCloseListener(this))
             iv_play.setOnClickListener(BackOrVideoDialogListener(this, 1))

@@ -131,10 +131,10 @@ public class ViewersTest {
         assertTrue(video.isPlaying());
         touch(video);
         assertFalse(video.isPlaying());
-        assertEquals(View.VISIBLE, viewer.ivExtra.getVisibility());
+        assertEquals(View.VISIBLE, viewer.iv_play_video.getVisibility());
         touch(video);
         assertTrue(video.isPlaying());
-        assertEquals(View.GONE, viewer.ivExtra.getVisibility());
+        assertEquals(View.GONE, viewer.iv_play_video.getVisibility());
         dialog.dismiss();
         shadowOf(viewer.getMainLooper()).idle();
         assertFalse(video.isPlaying());
