@@ -7,5 +7,5 @@ package objectpool;
 public interface ObjectPool<T> {
     T acquire();
 
-    boolean release(T t);
+    boolean release(T instance);
 }

@@ -15,10 +15,10 @@ public final class TelemetryRequestCall implements RemoteCall {
     public final TelemetryPayload request;
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object client, Object source) {
         try {
             TelemetryPayload payload = request;
-            TelemetryServiceProxy telemetryServiceProxy = (TelemetryServiceProxy) ((TelemetryServiceClient) obj).getService();
+            TelemetryServiceProxy telemetryServiceProxy = (TelemetryServiceProxy) ((TelemetryServiceClient) client).getService();
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(telemetryServiceProxy.descriptor);
             // A 0/1 presence marker comes before the parcelable, so the receiving side can tell
@@ -36,7 +36,7 @@ public final class TelemetryRequestCall implements RemoteCall {
             } finally {
                 obtain.recycle();
             }
-            ((TaskCompletionSource) obj2).setResult(null);
+            ((TaskCompletionSource) source).setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

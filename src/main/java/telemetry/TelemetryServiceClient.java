@@ -28,10 +28,10 @@ public final class TelemetryServiceClient extends ServiceClient {
         TelemetryOptions telemetryOptions = options;
         Objects.requireNonNull(telemetryOptions);
         Bundle bundle = new Bundle();
-        String str = telemetryOptions.apiName;
+        String apiName = telemetryOptions.apiName;
         // "api" is added only when apiName is set. Otherwise the request carries an empty bundle.
-        if (str != null) {
-            bundle.putString("api", str);
+        if (apiName != null) {
+            bundle.putString("api", apiName);
         }
         return bundle;
     }
@@ -42,15 +42,15 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final IInterface createServiceInterface(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         // Without a binder there is no service interface, and callers get null.
-        if (iBinder == null) {
+        if (binder == null) {
             return null;
         }
         // When the service lives in this process, the local object is returned directly; otherwise
         // the binder is wrapped in a new proxy. This descriptor must match getServiceDescriptor.
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        return queryLocalInterface instanceof TelemetryServiceProxy ? (TelemetryServiceProxy) queryLocalInterface : new TelemetryServiceProxy(iBinder);
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        return queryLocalInterface instanceof TelemetryServiceProxy ? (TelemetryServiceProxy) queryLocalInterface : new TelemetryServiceProxy(binder);
     }
 
     @Override

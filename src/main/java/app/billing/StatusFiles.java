@@ -73,14 +73,14 @@ public final class StatusFiles {
         public static final void showUpgradeDialog(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Upgrade");
-            params.setMessage("Please Upgrade to Pro to Access Bookmark.");
+            AlertDialog.Builder dialogBuilder = builder;
+            dialogBuilder.setTitle("Upgrade");
+            dialogBuilder.setMessage("Please Upgrade to Pro to Access Bookmark.");
             OpenProClickListener listener = new OpenProClickListener(context);
-            params.setPositiveButton("Upgrade", listener);
+            dialogBuilder.setPositiveButton("Upgrade", listener);
             // A null listener means Cancel only dismisses the dialog.
-            params.setNegativeButton("Cancel", null);
-            params.setIcon(R.drawable.ic_pro);
+            dialogBuilder.setNegativeButton("Cancel", null);
+            dialogBuilder.setIcon(R.drawable.ic_pro);
             builder.show();
         }
 
@@ -265,11 +265,11 @@ public final class StatusFiles {
         public static final void shareVideoFile(Context context, File file) {
             // Only the name of the passed file is used. The shared path always points into the
             // StaW directory, so the file must already be there.
-            String sb = getStawDir(context) + File.separator + file.getName();
+            String sharedPath = getStawDir(context) + File.separator + file.getName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sharedPath)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
             } catch (Exception e) {
@@ -304,11 +304,11 @@ public final class StatusFiles {
         public static final void shareImageFile(Context context, File file) {
             // As in shareVideoFile, only the file name is used, and the path is rebuilt under the
             // StaW directory.
-            String sb = getStawDir(context) + File.separator + file.getName();
+            String sharedPath = getStawDir(context) + File.separator + file.getName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sb)));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(sharedPath)));
             try {
                 context.startActivity(Intent.createChooser(intent, "Share ..."));
             } catch (Exception e) {
@@ -324,7 +324,7 @@ public final class StatusFiles {
                 ContentResolver contentResolver = context.getContentResolver();
                 Intrinsics.checkNotNull(fileToCopy);
                 input = contentResolver.openInputStream(fileToCopy.getUri());
-                Companion instance = StatusFiles.companion;
+                Companion companion = StatusFiles.companion;
                 File file = new File(getBookmarkDir(context) + "/" + fileToCopy.getName());
                 output = new FileOutputStream(file);
             } catch (Exception ex) {
@@ -350,8 +350,8 @@ public final class StatusFiles {
                 } finally {
                     output.close();
                 }
-            } catch (Throwable t) {
-                failure = t;
+            } catch (Throwable thrown) {
+                failure = thrown;
             }
             try {
                 // Closes the input, attaching close errors to the copy failure if there was one.

@@ -33,28 +33,28 @@ public final class AvailabilityCache {
     int clientVersion = apiClient.getMinVersion();
     // -1 marks "not cached", so a resolver result of -1 is stored but resolved again on every
     // call.
-    int cachedVersion = cache.get(clientVersion, -1);
-    if (cachedVersion == -1) {
-      cachedVersion = -1;
+    int availability = cache.get(clientVersion, -1);
+    if (availability == -1) {
+      availability = -1;
 
       // A higher version already cached with result 0 also covers this one.
       for (int i = 0; i < cache.size(); i++) {
         int key = cache.keyAt(i);
         if (key > clientVersion && cache.get(key) == 0) {
-          cachedVersion = 0;
+          availability = 0;
           break;
         }
       }
 
-      if (cachedVersion == -1) {
+      if (availability == -1) {
 
-        cachedVersion = resolver.checkAvailability(context, clientVersion);
+        availability = resolver.checkAvailability(context, clientVersion);
       }
 
       // Inferred results are stored too. For example, with {20:0} cached, asking for 15 stores
       // 15:0 without calling the resolver.
-      cache.put(clientVersion, cachedVersion);
+      cache.put(clientVersion, availability);
     }
-    return cachedVersion;
+    return availability;
   }
 }

@@ -55,7 +55,7 @@ public abstract class BaseClient<T extends IInterface> implements ApiSpec.Client
         this.failedCallback = failedCallback;
     }
 
-    public abstract T createServiceInterface(IBinder iBinder);
+    public abstract T createServiceInterface(IBinder binder);
 
     public abstract String getStartServiceAction();
 

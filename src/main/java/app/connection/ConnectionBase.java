@@ -17,7 +17,7 @@ public abstract class ConnectionBase {
         return instance;
     }
 
-    public abstract boolean bind(ConnectionKey connectionKey, ServiceConnection connection, String str);
+    public abstract boolean bind(ConnectionKey connectionKey, ServiceConnection connection, String clientName);
 
     public abstract void unbind(ConnectionKey connectionKey, ServiceConnection connection);
 }

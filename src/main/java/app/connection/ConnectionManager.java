@@ -28,14 +28,14 @@ public final class ConnectionManager extends ConnectionBase {
   public final Handler handler;
 
   @Override
-  public final boolean bind(ConnectionKey connectionKey, ServiceConnection connection, String str) {
-    boolean z5;
+  public final boolean bind(ConnectionKey connectionKey, ServiceConnection connection, String clientName) {
+    boolean bound;
     synchronized (this.connections) {
       ConnectionState state = this.connections.get(connectionKey);
       if (state == null) {
         state = new ConnectionState(this, connectionKey);
         state.connections.put(connection, connection);
-        state.connect(str);
+        state.connect(clientName);
         this.connections.put(connectionKey, state);
       } else {
         // A new bind for a known key drops any queued message 0 for that key.
@@ -48,18 +48,18 @@ public final class ConnectionManager extends ConnectionBase {
         state.connections.put(connection, connection);
         // Status 1 delivers the stored component and binder to the new connection at once, status
         // 2 starts a new connect, and any other status leaves it waiting.
-        int i6 = state.status;
-        if (i6 != 1) {
-          if (i6 == 2) {
-            state.connect(str);
+        int status = state.status;
+        if (status != 1) {
+          if (status == 2) {
+            state.connect(clientName);
           }
         } else {
           connection.onServiceConnected(state.component, state.binder);
         }
       }
-      z5 = state.bound;
+      bound = state.bound;
     }
-    return z5;
+    return bound;
   }
 
   /** The last connection of a key leaving queues the key's unbind (message 0) after bindDelayMs. */

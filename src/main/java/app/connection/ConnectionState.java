@@ -25,7 +25,7 @@ public final class ConnectionState implements ServiceConnection {
         this.key = key;
     }
 
-    public void connect(String str) {
+    public void connect(String clientName) {
         status = 3;
         bound = manager.context.bindService(key.toIntent(), this, Context.BIND_AUTO_CREATE);
         if (!bound) {

@@ -42,21 +42,21 @@ public final class DownloadedItemClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(fileName);
             // Here pendingCopy takes the bookmarkExists result rather than always true.
             StatusFiles.pendingCopy = companion.bookmarkExists(context, fileName);
-            Context context1 = statusAdapter.context;
-            String fileName1 = statusAdapter.items.get(position).getName();
-            Intrinsics.checkNotNull(fileName1);
-            Context context2;
-            Intent it;
+            Context downloadContext = statusAdapter.context;
+            String downloadFileName = statusAdapter.items.get(position).getName();
+            Intrinsics.checkNotNull(downloadFileName);
+            Context launchContext;
+            Intent intent;
 
-            if (companion.fileExistsInStawDir(context1, fileName1)) {
-                context2 = statusAdapter.context;
-                it = new Intent(statusAdapter.context, ViewDownloadedImage11Activity.class);
+            if (companion.fileExistsInStawDir(downloadContext, downloadFileName)) {
+                launchContext = statusAdapter.context;
+                intent = new Intent(statusAdapter.context, ViewDownloadedImage11Activity.class);
             }else{
-                context2 = statusAdapter.context;
-                it = new Intent(statusAdapter.context, ViewImage11Activity.class);
+                launchContext = statusAdapter.context;
+                intent = new Intent(statusAdapter.context, ViewImage11Activity.class);
             }
 
-            context2.startActivity(it);
+            launchContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

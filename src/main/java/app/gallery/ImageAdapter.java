@@ -54,7 +54,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageV
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent,
-                                              int i) {
+                                              int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.images_item_layout, parent, false);
         return new ImageViewHolder(view);
     }
@@ -81,12 +81,12 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageV
 
         public ImageViewHolder(View view) {
             super(view);
-            View v = view.findViewById(R.id.iv_status);
-            this.thumbnail = (ImageView) v;
-            v = view.findViewById(R.id.mainLayout);
-            this.layout = (ConstraintLayout) v;
-            v = view.findViewById(R.id.iv_bookmark);
-            this.bookmarkIcon = (ImageView) v;
+            View foundView = view.findViewById(R.id.iv_status);
+            this.thumbnail = (ImageView) foundView;
+            foundView = view.findViewById(R.id.mainLayout);
+            this.layout = (ConstraintLayout) foundView;
+            foundView = view.findViewById(R.id.iv_bookmark);
+            this.bookmarkIcon = (ImageView) foundView;
         }
     }
 }

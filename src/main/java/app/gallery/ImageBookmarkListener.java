@@ -21,10 +21,10 @@ public final class ImageBookmarkListener implements View.OnClickListener {
     public final ImageAdapter.ImageViewHolder holder;
 
     public ImageBookmarkListener(ImageAdapter imageAdapter,
-                                 int n,
+                                 int position,
                                  ImageAdapter.ImageViewHolder imageViewHolder) {
         this.adapter = imageAdapter;
-        this.position = n;
+        this.position = position;
         this.holder = imageViewHolder;
     }
 

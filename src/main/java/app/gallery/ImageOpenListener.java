@@ -15,9 +15,9 @@ public final class ImageOpenListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    public ImageOpenListener(ImageAdapter imageAdapter, int n) {
+    public ImageOpenListener(ImageAdapter imageAdapter, int position) {
         this.adapter = imageAdapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ImagesAdapter extends RecyclerView.Adapter {
     public Context context;
     public BookmarkDatabase bookmarkDb;
 
-    public ImagesAdapter(ArrayList<Bookmark> videoFileArrayList, Context mContext) {
-        this.items = videoFileArrayList;
+    public ImagesAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
+        this.items = bookmarks;
         this.context = mContext;
 
         // Initialize database
@@ -43,9 +43,9 @@ public final class ImagesAdapter extends RecyclerView.Adapter {
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
-        Intrinsics.checkNotNullParameter(holder2, "holder");
-        ImageViewHolder holder = (ImageViewHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
         // Bind errors are printed only, so a recycled holder can keep the previous item's image
         // and listeners.
         try {
@@ -74,19 +74,19 @@ public final class ImagesAdapter extends RecyclerView.Adapter {
         public ImageView statusImage;
         public ImageView bookmarkImage;
 
-        public ImageViewHolder(View listitem2) {
-            super(listitem2);
-            View findViewById = listitem2.findViewById(R.id.iv_status);
+        public ImageViewHolder(View listItem) {
+            super(listItem);
+            View findViewById = listItem.findViewById(R.id.iv_status);
             Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");
             this.statusImage = (ImageView) findViewById;
-            View findViewById3 = listitem2.findViewById(R.id.mainLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "listitem.findViewById(R.id.mainLayout)");
+            View mainLayoutView = listItem.findViewById(R.id.mainLayout);
+            Intrinsics.checkNotNullExpressionValue(mainLayoutView, "listitem.findViewById(R.id.mainLayout)");
             // mainLayout is looked up and checked but not kept, so the layout must still contain
             // it or construction throws.
-            ConstraintLayout mainLayout = (ConstraintLayout) findViewById3;
-            View findViewById2 = listitem2.findViewById(R.id.iv_bookmark);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "listitem.findViewById(R.id.iv_bookmark)");
-            this.bookmarkImage = (ImageView) findViewById2;
+            ConstraintLayout mainLayout = (ConstraintLayout) mainLayoutView;
+            View bookmarkImageView = listItem.findViewById(R.id.iv_bookmark);
+            Intrinsics.checkNotNullExpressionValue(bookmarkImageView, "listitem.findViewById(R.id.iv_bookmark)");
+            this.bookmarkImage = (ImageView) bookmarkImageView;
         }
     }
 }

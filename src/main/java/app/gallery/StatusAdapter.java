@@ -44,14 +44,14 @@ public final class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder receiver, int position2) {
-        Intrinsics.checkNotNullParameter(receiver, "holder");
-        StatusViewHolder holder = (StatusViewHolder) receiver;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        StatusViewHolder holder = (StatusViewHolder) viewHolder;
         try {
             // Thumbnails load from the item's URL, not from a File.
-            Glide.with(context).asBitmap().load(items.get(position2).getUri()).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
+            Glide.with(context).asBitmap().load(items.get(position).getUri()).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
             StatusFiles.Companion companion = StatusFiles.Companion;
-            String fileName = items.get(position2).getName();
+            String fileName = items.get(position).getName();
             // A null file name throws and is caught below, leaving the row without fresh
             // listeners.
             Intrinsics.checkNotNull(fileName);
@@ -64,8 +64,8 @@ public final class StatusAdapter extends RecyclerView.Adapter {
             }
             // Both listeners capture the position, and the toggle also captures this holder, at
             // bind time.
-            holder.bookmarkImage.setOnClickListener(new BookmarkToggleListener(this, position2, holder));
-            holder.mainLayout.setOnClickListener(new DownloadedItemClickListener(this, position2));
+            holder.bookmarkImage.setOnClickListener(new BookmarkToggleListener(this, position, holder));
+            holder.mainLayout.setOnClickListener(new DownloadedItemClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,17 +86,17 @@ public final class StatusAdapter extends RecyclerView.Adapter {
         public ConstraintLayout mainLayout;
         public ImageView bookmarkImage;
 
-        public StatusViewHolder(View listitem2) {
-            super(listitem2);
-            View findViewById = listitem2.findViewById(R.id.iv_status);
+        public StatusViewHolder(View listItem) {
+            super(listItem);
+            View findViewById = listItem.findViewById(R.id.iv_status);
             Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");
             this.statusImage = (ImageView) findViewById;
-            View findViewById3 = listitem2.findViewById(R.id.mainLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "listitem.findViewById(R.id.mainLayout)");
-            this.mainLayout = (ConstraintLayout) findViewById3;
-            View findViewById2 = listitem2.findViewById(R.id.iv_bookmark);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "listitem.findViewById(R.id.iv_bookmark)");
-            this.bookmarkImage = (ImageView) findViewById2;
+            View mainLayoutView = listItem.findViewById(R.id.mainLayout);
+            Intrinsics.checkNotNullExpressionValue(mainLayoutView, "listitem.findViewById(R.id.mainLayout)");
+            this.mainLayout = (ConstraintLayout) mainLayoutView;
+            View bookmarkImageView = listItem.findViewById(R.id.iv_bookmark);
+            Intrinsics.checkNotNullExpressionValue(bookmarkImageView, "listitem.findViewById(R.id.iv_bookmark)");
+            this.bookmarkImage = (ImageView) bookmarkImageView;
         }
     }
 }

@@ -15,10 +15,10 @@ public final class StatusPagerAdapter extends FragmentStateAdapter {
     /**
      * The activity must be a FragmentActivity, or the cast throws.
      */
-    public StatusPagerAdapter(List<? extends Fragment> list, Activity fa) {
-        super((FragmentActivity) fa);
-        this.fragments = list;
-        this.activity = (FragmentActivity) fa;
+    public StatusPagerAdapter(List<? extends Fragment> fragments, Activity activity) {
+        super((FragmentActivity) activity);
+        this.fragments = fragments;
+        this.activity = (FragmentActivity) activity;
     }
 
     /**

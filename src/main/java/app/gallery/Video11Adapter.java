@@ -86,12 +86,12 @@ public final class Video11Adapter extends RecyclerView.Adapter<Video11Adapter.Vi
 
         public Video11ViewHolder(View view) {
             super(view);
-            View v = view.findViewById(R.id.iv_status);
-            this.thumbnail = (ImageView) v;
-            v = view.findViewById(R.id.mainLayout);
-            this.layout = (ConstraintLayout) v;
-            v = view.findViewById(R.id.iv_bookmark);
-            this.bookmarkIcon = (ImageView) v;
+            View foundView = view.findViewById(R.id.iv_status);
+            this.thumbnail = (ImageView) foundView;
+            foundView = view.findViewById(R.id.mainLayout);
+            this.layout = (ConstraintLayout) foundView;
+            foundView = view.findViewById(R.id.iv_bookmark);
+            this.bookmarkIcon = (ImageView) foundView;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class Video11OpenListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // A null name makes requireNonNull throw. The catch then prints it, and no activity
         // starts.
         try {

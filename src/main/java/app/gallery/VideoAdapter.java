@@ -59,7 +59,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent,
-                                              int i) {
+                                              int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.videos_item_layout, parent, false);
         return new VideoViewHolder(view);
     }
@@ -88,12 +88,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
          */
         public VideoViewHolder(View view) {
             super(view);
-            View v = view.findViewById(R.id.iv_status);
-            this.thumbnail = (ImageView) v;
-            v = view.findViewById(R.id.mainLayout);
-            this.layout = (ConstraintLayout) v;
-            v = view.findViewById(R.id.iv_bookmark);
-            this.bookmarkIcon = (ImageView) v;
+            View foundView = view.findViewById(R.id.iv_status);
+            this.thumbnail = (ImageView) foundView;
+            foundView = view.findViewById(R.id.mainLayout);
+            this.layout = (ConstraintLayout) foundView;
+            foundView = view.findViewById(R.id.iv_bookmark);
+            this.bookmarkIcon = (ImageView) foundView;
         }
     }
 }

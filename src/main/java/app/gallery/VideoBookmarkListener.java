@@ -20,10 +20,10 @@ public final class VideoBookmarkListener implements View.OnClickListener {
     public final VideoAdapter.VideoViewHolder holder;
 
     public VideoBookmarkListener(VideoAdapter videoAdapter,
-                                 int n,
+                                 int position,
                                  VideoAdapter.VideoViewHolder videoViewHolder) {
         this.adapter = videoAdapter;
-        this.position = n;
+        this.position = position;
         this.holder = videoViewHolder;
     }
 

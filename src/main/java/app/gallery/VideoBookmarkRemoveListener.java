@@ -44,9 +44,9 @@ public final class VideoBookmarkRemoveListener implements View.OnClickListener {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "files[position].file!!.name");
         companion.deleteBookmark(context, name);
-        ArrayList<Bookmark> arrayList = adapter.items;
+        ArrayList<Bookmark> items = adapter.items;
         // remove(Object) drops the first element equal to the one at position.
-        arrayList.remove(arrayList.get(position));
+        items.remove(items.get(position));
         adapter.notifyItemRangeRemoved(position, 1);
         // Later rows shift down, so they are rebound to refresh the positions their listeners
         // captured.

@@ -15,10 +15,10 @@ public final class VideoOpenListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final int position;
 
-    public VideoOpenListener(VideoAdapter videoAdapter, int n) {
+    public VideoOpenListener(VideoAdapter videoAdapter, int position) {
 
         this.adapter = videoAdapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

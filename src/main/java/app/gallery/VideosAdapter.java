@@ -27,8 +27,8 @@ public final class VideosAdapter extends RecyclerView.Adapter {
     public Context context;
     public BookmarkDatabase bookmarkDb;
 
-    public VideosAdapter(ArrayList<Bookmark> videoFileArrayList, Context mContext) {
-        this.items = videoFileArrayList;
+    public VideosAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
+        this.items = bookmarks;
         this.context = mContext;
 
         // Initialize database
@@ -43,19 +43,19 @@ public final class VideosAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder receiver, int position2) {
-        Intrinsics.checkNotNullParameter(receiver, "holder");
-        VideoViewHolder holder = (VideoViewHolder) receiver;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
         // Bind errors are printed only, so a recycled holder can keep the previous item's
         // thumbnail and listeners.
         try {
-            Glide.with(context).load(items.get(position2).file).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
+            Glide.with(context).load(items.get(position).file).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
             Glide.with(context).load(R.drawable.ic_bookmark_active).into(holder.bookmarkImage);
             // Listeners capture the position at bind time, which is why removal rebinds the
             // following rows.
-            holder.bookmarkImage.setOnClickListener(new VideoBookmarkRemoveListener(this, position2));
+            holder.bookmarkImage.setOnClickListener(new VideoBookmarkRemoveListener(this, position));
             // Here mainLayout, not the whole row view, is the click target.
-            holder.mainLayout.setOnClickListener(new VideoClickListener(this, position2));
+            holder.mainLayout.setOnClickListener(new VideoClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,19 +75,19 @@ public final class VideosAdapter extends RecyclerView.Adapter {
         public ConstraintLayout mainLayout;
         public ImageView bookmarkImage;
 
-        public VideoViewHolder(View listitem2) {
-            super(listitem2);
-            View findViewById = listitem2.findViewById(R.id.iv_status);
+        public VideoViewHolder(View listItem) {
+            super(listItem);
+            View findViewById = listItem.findViewById(R.id.iv_status);
             Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");
             this.statusImage = (ImageView) findViewById;
-            View findViewById3 = listitem2.findViewById(R.id.mainLayout);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "listitem.findViewById(R.id.mainLayout)");
+            View mainLayoutView = listItem.findViewById(R.id.mainLayout);
+            Intrinsics.checkNotNullExpressionValue(mainLayoutView, "listitem.findViewById(R.id.mainLayout)");
             // The layout must contain iv_status, mainLayout and iv_bookmark, or construction
             // throws.
-            this.mainLayout = (ConstraintLayout) findViewById3;
-            View findViewById2 = listitem2.findViewById(R.id.iv_bookmark);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "listitem.findViewById(R.id.iv_bookmark)");
-            this.bookmarkImage = (ImageView) findViewById2;
+            this.mainLayout = (ConstraintLayout) mainLayoutView;
+            View bookmarkImageView = listItem.findViewById(R.id.iv_bookmark);
+            Intrinsics.checkNotNullExpressionValue(bookmarkImageView, "listitem.findViewById(R.id.iv_bookmark)");
+            this.bookmarkImage = (ImageView) bookmarkImageView;
         }
     }
 }

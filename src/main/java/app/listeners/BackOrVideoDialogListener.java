@@ -46,14 +46,14 @@ public final class BackOrVideoDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode){
             case 0:
-                ViewDownloadedVideo11Activity this_0 = (ViewDownloadedVideo11Activity) target;
-                Intrinsics.checkNotNullParameter(this_0, "this$0");
-                this_0.getOnBackPressedDispatcher().onBackPressed();
+                ViewDownloadedVideo11Activity viewDownloadedVideo11Activity = (ViewDownloadedVideo11Activity) target;
+                Intrinsics.checkNotNullParameter(viewDownloadedVideo11Activity, "this$0");
+                viewDownloadedVideo11Activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                ViewVideoActivity this_1 = (ViewVideoActivity)target;
-                Intrinsics.checkNotNullParameter(this_1, "this$0");
-                    Dialog dialog = new Dialog(this_1, android.R.style.Theme_Translucent_NoTitleBar);
+                ViewVideoActivity viewVideoActivity = (ViewVideoActivity)target;
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
+                    Dialog dialog = new Dialog(viewVideoActivity, android.R.style.Theme_Translucent_NoTitleBar);
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
                     // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
@@ -68,22 +68,22 @@ public final class BackOrVideoDialogListener implements View.OnClickListener {
                     // Replaces the activity's iv_play_video and videoView fields with this dialog's
                     // views, so later getVideoView calls act on the dialog's player. Each click
                     // builds a new dialog and replaces them again.
-                    this_1.iv_play_video = (ImageView) findViewById;
-                    View findViewById2 = dialog.findViewById(R.id.videoCard);
-                    Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.videoCard)");
-                    CardView videoCard = (CardView) findViewById2;
-                    View findViewById3 = dialog.findViewById(R.id.videoView);
-                    Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.findViewById(R.id.videoView)");
-                    this_1.videoView = (VideoView) findViewById3;
-                    VideoView videoView2 = this_1.getVideoView();
+                    viewVideoActivity.iv_play_video = (ImageView) findViewById;
+                    View videoCardView = dialog.findViewById(R.id.videoCard);
+                    Intrinsics.checkNotNullExpressionValue(videoCardView, "dialog.findViewById(R.id.videoCard)");
+                    CardView videoCard = (CardView) videoCardView;
+                    View dialogVideoView = dialog.findViewById(R.id.videoView);
+                    Intrinsics.checkNotNullExpressionValue(dialogVideoView, "dialog.findViewById(R.id.videoView)");
+                    viewVideoActivity.videoView = (VideoView) dialogVideoView;
+                    VideoView videoView = viewVideoActivity.getVideoView();
                     StatusFiles.Companion companion = StatusFiles.Companion;
-                    videoView2.setVideoPath(StatusFiles.Companion.getVideoFile().getAbsolutePath());
-                    this_1.getVideoView().requestFocus();
+                    videoView.setVideoPath(StatusFiles.Companion.getVideoFile().getAbsolutePath());
+                    viewVideoActivity.getVideoView().requestFocus();
                     // Listeners are attached after setVideoPath; playback waits for the prepared
                     // callback.
-                    this_1.getVideoView().setOnPreparedListener(new VideoPreparedStartListener(this_1));
-                    this_1.getVideoView().setOnTouchListener(new VideoTouchPlaybackListener(this_1));
-                    dialog.setOnDismissListener(new VideoDialogDismissListener(this_1));
+                    viewVideoActivity.getVideoView().setOnPreparedListener(new VideoPreparedStartListener(viewVideoActivity));
+                    viewVideoActivity.getVideoView().setOnTouchListener(new VideoTouchPlaybackListener(viewVideoActivity));
+                    dialog.setOnDismissListener(new VideoDialogDismissListener(viewVideoActivity));
                     return;
         }
     }

@@ -63,12 +63,12 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
                 // The views are stored on the activity so its prepared and touch listeners can
                 // reach them.
                 activity.iv_play_video = (ImageView) findViewById;
-                View findViewById2 = dialog.findViewById(R.id.videoCard);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.videoCard)");
-                CardView cardView = (CardView) findViewById2;
-                View findViewById3 = dialog.findViewById(R.id.videoView);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.findViewById(R.id.videoView)");
-                activity.videoView = (VideoView) findViewById3;
+                View videoCard = dialog.findViewById(R.id.videoCard);
+                Intrinsics.checkNotNullExpressionValue(videoCard, "dialog.findViewById(R.id.videoCard)");
+                CardView cardView = (CardView) videoCard;
+                View dialogVideoView = dialog.findViewById(R.id.videoView);
+                Intrinsics.checkNotNullExpressionValue(dialogVideoView, "dialog.findViewById(R.id.videoView)");
+                activity.videoView = (VideoView) dialogVideoView;
                 VideoView videoView = activity.getVideoView();
                 StatusFiles.Companion companion = StatusFiles.Companion;
                 videoView.setVideoURI(StatusFiles.Companion.getDocumentVideoFile().getUri());

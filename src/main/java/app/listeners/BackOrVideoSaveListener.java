@@ -44,29 +44,29 @@ public final class BackOrVideoSaveListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                ViewDownloadedImageActivity this_1 = (ViewDownloadedImageActivity) target;
-                Intrinsics.checkNotNullParameter(this_1, "this$0");
-                this_1.getOnBackPressedDispatcher().onBackPressed();
+                ViewDownloadedImageActivity viewDownloadedImageActivity = (ViewDownloadedImageActivity) target;
+                Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
+                viewDownloadedImageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                ViewVideo11Activity this_0 = (ViewVideo11Activity) target;
-                Intrinsics.checkNotNullParameter(this_0, "this$0");
+                ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) target;
+                Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     androidx.documentfile.provider.DocumentFile downloadItem = companion.getDocumentVideoFile();
                     Uri createdUri = null;
                     try {
-                        ContentResolver resolver = this_0.getContentResolver();
-                        ContentValues photo = new ContentValues();
+                        ContentResolver resolver = viewVideo11Activity.getContentResolver();
+                        ContentValues values = new ContentValues();
                             // The new MediaStore entry keeps the source document's name. It is
                             // always tagged video/mp4, whatever the source holds.
-                            photo.put("_display_name", downloadItem.getName());
-                            photo.put("mime_type", "video/mp4");
+                            values.put("_display_name", downloadItem.getName());
+                            values.put("mime_type", "video/mp4");
                             // The relative_path column exists only from API 29, so older versions
                             // insert without it.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                photo.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
+                                values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/StaW");
                             }
-                            createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), photo);
+                            createdUri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
                             InputStream inputStream = resolver.openInputStream(downloadItem.getUri());
                             try {
                                 // Opened inside the guarded block, so the input is closed when
@@ -100,14 +100,14 @@ public final class BackOrVideoSaveListener implements View.OnClickListener {
                                 throw t;
                             }
                             kotlin.io.CloseableKt.closeFinally(inputStream, null);
-                            Toast.makeText(this_0, "Status Downloaded.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(viewVideo11Activity, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // A failed insert or copy leaves no entry behind and says so.
                         e.printStackTrace();
                         if (createdUri != null) {
-                            this_0.getContentResolver().delete(createdUri, null, null);
+                            viewVideo11Activity.getContentResolver().delete(createdUri, null, null);
                         }
-                        Toast.makeText(this_0, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(viewVideo11Activity, "something went wrong. please try again.", Toast.LENGTH_SHORT).show();
                     }
                 return;
         }

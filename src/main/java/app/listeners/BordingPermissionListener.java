@@ -21,10 +21,10 @@ public final class BordingPermissionListener extends com.nabinbhandari.android.p
 
     // Permissions denied
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
-        // The toast comes first; the base handling in super.a still runs afterwards.
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+        // The toast comes first; the base handling in super.onDenied still runs afterwards.
         Toast.makeText(this.activity, "Permission required.", Toast.LENGTH_SHORT).show();
-        super.onDenied(context, arrayList);
+        super.onDenied(context, deniedPermissions);
     }
 
     // Permissions granted: continue to the main screen

@@ -37,30 +37,30 @@ public final class ContactOrImageShareListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode){
             case 0:
-                SettingActivity this_0 = (SettingActivity) target;
-                Intrinsics.checkNotNullParameter(this_0, "this$0");
+                SettingActivity settingActivity = (SettingActivity) target;
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 try {
                     // SENDTO with a bare mailto: URI limits handlers to email apps. EXTRA_EMAIL
                     // takes the address as a String array.
                     Intent emailIntent = new Intent("android.intent.action.SENDTO");
                     emailIntent.setData(Uri.parse("mailto:"));
-                    emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this_0.getResources().getString(R.string.contactEmail)});
+                    emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{settingActivity.getResources().getString(R.string.contactEmail)});
                     emailIntent.putExtra("android.intent.extra.SUBJECT", "Contact Us");
                     Intent intent = emailIntent;
-                    this_0.startActivity(intent);
+                    settingActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this_0, "There are no email client installed on your device.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settingActivity, "There are no email client installed on your device.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
-                ViewImage11Activity this_1 =(ViewImage11Activity) target;
-                Intrinsics.checkNotNullParameter(this_1, "this$0");
+                ViewImage11Activity viewImage11Activity =(ViewImage11Activity) target;
+                Intrinsics.checkNotNullParameter(viewImage11Activity, "this$0");
                 StatusFiles.Companion companion = StatusFiles.Companion;
                     // Shares the document's content URI directly; no file copy is made.
                     Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
                     Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");
-                    StatusFiles.Companion.shareImageUri(this_1, uri);
+                    StatusFiles.Companion.shareImageUri(viewImage11Activity, uri);
                 return;
         }
     }

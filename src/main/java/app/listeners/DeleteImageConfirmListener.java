@@ -17,7 +17,7 @@ public final class DeleteImageConfirmListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ViewDownloadedImageActivity viewDownloadedImageActivity = this.activity;
         Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");
         try {

@@ -26,8 +26,8 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ViewDownloadedImageActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
-        new AlertDialog.Builder(this_0).setTitle("Delete Photo").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DeleteImageConfirmListener(this_0)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
+        ViewDownloadedImageActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        new AlertDialog.Builder(activity).setTitle("Delete Photo").setMessage("Are you sure you want to delete?").setPositiveButton("Delete", new DeleteImageConfirmListener(activity)).setNegativeButton("Cancel", null).setIcon(R.drawable.ic_delete_black).show();
     }
 }

@@ -17,7 +17,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ViewDownloadedVideoActivity activity = this.activity;
         try {
             String name = StatusFiles.Companion.getVideoFile().getName();

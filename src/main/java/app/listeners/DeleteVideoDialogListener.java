@@ -21,21 +21,21 @@ public final class DeleteVideoDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ViewDownloadedVideo11Activity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        ViewDownloadedVideo11Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             StatusFiles.Companion companion = StatusFiles.Companion;
             // The file to delete is identified by the name of the document from
             // getDocumentVideoFile.
             String name = companion.getDocumentVideoFile().getName();
             Intrinsics.checkNotNull(name);
-            companion.deleteDownloadedFile(this_0, name);
-            // this_0.getOnBackPressedDispatcher().onBackPressed() runs here and again in the catch. The screen reacts the same whether
+            companion.deleteDownloadedFile(activity, name);
+            // activity.getOnBackPressedDispatcher().onBackPressed() runs here and again in the catch. The screen reacts the same whether
             // deletion succeeded or threw.
-            this_0.getOnBackPressedDispatcher().onBackPressed();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            this_0.getOnBackPressedDispatcher().onBackPressed();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -39,7 +39,7 @@ public final class ImageBookmarkOrVideoShareListener implements View.OnClickList
             StatusFiles.Companion companion = StatusFiles.Companion;
             Uri uri = companion.getDocumentVideoFile().getUri();
             Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
-            // Shares the document video by the Uri returned from c().
+            // Shares the document video by the Uri returned from getUri().
             companion.shareVideoUriToWhatsApp(viewVideo11Activity, uri);
             return;
         }

@@ -26,7 +26,7 @@ public final class ImageDeleteOrFolderPickListener implements DialogInterface.On
         this.host = host;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action){
             case 0:{
                 ComponentActivity activity = (ViewDownloadedImage11Activity) this.host;
@@ -49,11 +49,11 @@ public final class ImageDeleteOrFolderPickListener implements DialogInterface.On
             default:{
                 StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.host;
                 Intrinsics.checkNotNullParameter(statusImagesFragment, "this$0");
-                // Opens the system folder picker. The which argument i is ignored.
+                // Opens the system folder picker. The which argument is ignored.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 Context context = statusImagesFragment.requireContext();
                 StatusFiles.Companion companion = StatusFiles.Companion;
-                // INITIAL_URI points the picker at statusFolderUri. The result of
+                // INITIAL_URI points the picker at StatusFiles.uri. The result of
                 // DocumentFile.fromTreeUri gives the tree document.
                 intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
                 statusImagesFragment.folderLauncher.launch(intent, null);

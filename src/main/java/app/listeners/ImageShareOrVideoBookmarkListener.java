@@ -69,10 +69,10 @@ public final class ImageShareOrVideoBookmarkListener implements View.OnClickList
         }
         ViewDownloadedImage11Activity viewDownloadedImage11Activity = (ViewDownloadedImage11Activity) this.activity;
         Intrinsics.checkNotNullParameter(viewDownloadedImage11Activity, "this$0");
-        StatusFiles.Companion companion5 = StatusFiles.Companion;
-        // Shares the document image by the Uri returned from c().
-        Uri uri = companion5.getDocumentImgFile().getUri();
+        StatusFiles.Companion companion = StatusFiles.Companion;
+        // Shares the document image by the Uri returned from getUri().
+        Uri uri = companion.getDocumentImgFile().getUri();
         Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");
-        companion5.shareImageUriToWhatsApp(viewDownloadedImage11Activity, uri);
+        companion.shareImageUriToWhatsApp(viewDownloadedImage11Activity, uri);
     }
 }

@@ -20,12 +20,12 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // Only positions 0 and 1 are handled; any other page index leaves the tabs unchanged.
         switch (position){
             case 0:
-                MainActivity this_0 = this.activity;
-                this_0.showImagesTab();
+                MainActivity mainActivity = this.activity;
+                mainActivity.showImagesTab();
                 return;
             case 1:
-                MainActivity this_1 = this.activity;
-                this_1.showVideosTab();
+                MainActivity activity = this.activity;
+                activity.showVideosTab();
                 return;
         }
     }

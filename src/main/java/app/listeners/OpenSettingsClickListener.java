@@ -26,8 +26,8 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MainActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
-        this_0.startActivity(new Intent(this_0, SettingActivity.class));
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 }

@@ -36,7 +36,7 @@ public final class PermissionOrVideoShareListener implements View.OnClickListene
             ViewDownloadedVideo11Activity viewDownloadedVideo11Activity = (ViewDownloadedVideo11Activity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
-            // Shares the current document video by the Uri returned from c().
+            // Shares the current document video by the Uri returned from getUri().
             Uri uri = companion.getDocumentVideoFile().getUri();
             Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
             companion.shareVideoUriToWhatsApp(viewDownloadedVideo11Activity, uri);

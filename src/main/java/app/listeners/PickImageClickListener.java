@@ -21,14 +21,14 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("image/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, read access to the picked document.
+                // Read access to the picked document.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                this_0.activityLauncher.launch(intent, null);
+                activity.activityLauncher.launch(intent, null);
         } catch (Exception e) {
             // A launch failure is only printed, and the user sees no message.
             e.printStackTrace();

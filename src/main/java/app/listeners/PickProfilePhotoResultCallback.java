@@ -27,17 +27,17 @@ public final class PickProfilePhotoResultCallback implements androidx.activity.r
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
-        MainActivity this_0 = this.activity;
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+    public final void onActivityResult(androidx.activity.result.ActivityResult activityResult) {
+        MainActivity activity = this.activity;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         try {
             // Continues only for -1, the value of the platform's RESULT_OK; any other result
             // leaves profileImage unchanged.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
-                ContentResolver contentResolver = this_0.getContentResolver();
+                ContentResolver contentResolver = activity.getContentResolver();
                 Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 Intrinsics.checkNotNull(data);
@@ -51,24 +51,24 @@ public final class PickProfilePhotoResultCallback implements androidx.activity.r
                 // Integer division into KB: 512,000 bytes gives 500 and is accepted, while 513,024
                 // bytes gives 501 and is rejected.
                 if (size / 1024 > 500) {
-                    Toast.makeText(this_0, "Please select Photo less then 500KB.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Please select Photo less then 500KB.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Uri data2 = intent.getData();
-                    Intrinsics.checkNotNull(data2);
-                    String imageUri = data2.toString();
+                    Uri selectedUri = intent.getData();
+                    Intrinsics.checkNotNull(selectedUri);
+                    String imageUri = selectedUri.toString();
                     Intrinsics.checkNotNullExpressionValue(imageUri, "intent.data!!.toString()");
-                    this_0.profileImage = imageUri;
+                    activity.profileImage = imageUri;
                     // Keeps only the read (1) and write (2) grant bits, for example flags 0x41
                     // give 1, as takePersistableUriPermission accepts only these.
                     int takeFlags = intent.getFlags() & 3;
-                    ContentResolver contentResolver2 = this_0.getContentResolver();
-                    Uri uri = Uri.parse(this_0.profileImage);
+                    ContentResolver permissionResolver = activity.getContentResolver();
+                    Uri uri = Uri.parse(activity.profileImage);
                     Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     // profileImage stores the URI, not a copy of the file. Persisting the grant
                     // keeps it readable after the app process ends.
-                    contentResolver2.takePersistableUriPermission(uri, takeFlags);
-                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this_0).asDrawable().load(this_0.profileImage);
-                    ImageView imageView = this_0.ivProfile;
+                    permissionResolver.takePersistableUriPermission(uri, takeFlags);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).asDrawable().load(activity.profileImage);
+                    ImageView imageView = activity.ivProfile;
                     if (imageView != null) {
                         request.into(imageView);
                     } else {

@@ -44,10 +44,10 @@ public final class RatingDialogOrBackListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode){
             case 0:
-                SettingActivity this_0 = (SettingActivity)target;
-                Intrinsics.checkNotNullParameter(this_0, "this$0");
-                View view = LayoutInflater.from(this_0).inflate(R.layout.rating_dialog_layout, null);
-                androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this_0);
+                SettingActivity settingActivity = (SettingActivity)target;
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                View view = LayoutInflater.from(settingActivity).inflate(R.layout.rating_dialog_layout, null);
+                androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(settingActivity);
                 builder.setView(view);
                 androidx.appcompat.app.AlertDialog dialog = builder.show();
                     Window window = dialog.getWindow();
@@ -63,14 +63,14 @@ public final class RatingDialogOrBackListener implements View.OnClickListener {
                     // App's also receives the rating bar and the activity.
                     btnCancel.setOnClickListener(new CancelOrImageSaveListener(dialog, 0));
                     Intrinsics.checkNotNull(btnRateApp);
-                    btnRateApp.setOnClickListener(new RateAppButtonListener(ratingBar, dialog, this_0));
+                    btnRateApp.setOnClickListener(new RateAppButtonListener(ratingBar, dialog, settingActivity));
 
 
                 return;
             default:
-                ViewImage11Activity this_1 = (ViewImage11Activity)target;
-                Intrinsics.checkNotNullParameter(this_1, "this$0");
-                this_1.getOnBackPressedDispatcher().onBackPressed();
+                ViewImage11Activity imageActivity = (ViewImage11Activity)target;
+                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
+                imageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -23,12 +23,12 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewDownloadedImageActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        ViewDownloadedImageActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         // The copy keeps the source file name inside the StaW directory, so the same image always
         // targets the same path. The flags here are true, true; ShareImageClickListener passes
         // false, true.
-        StatusFiles.Companion.copyFile(this_0, companion.getImgFile(), new File(companion.getStawDir(this_0) + "/" + companion.getImgFile().getName()), true, true);
+        StatusFiles.Companion.copyFile(activity, companion.getImgFile(), new File(companion.getStawDir(activity) + "/" + companion.getImgFile().getName()), true, true);
     }
 }

@@ -27,17 +27,17 @@ public final class SaveProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty result blocks saving, and neither preference is written.
-        if (Intrinsics.areEqual(StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString(), "")) {
-            Toast.makeText(this_0, "Please enter Name!", Toast.LENGTH_SHORT).show();
+        if (Intrinsics.areEqual(StringsKt.trim((CharSequence) activity.etName.getText().toString()).toString(), "")) {
+            Toast.makeText(activity, "Please enter Name!", Toast.LENGTH_SHORT).show();
         } else {
             StatusFiles.Companion companion = StatusFiles.Companion;
-            String name = StringsKt.trim((CharSequence) this_0.etName.getText().toString()).toString();
+            String name = StringsKt.trim((CharSequence) activity.etName.getText().toString()).toString();
             Intrinsics.checkNotNullParameter(name, "name");
             // Both values go to the same preferences file named by the app_name string.
-            SharedPreferences preferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), Context.MODE_PRIVATE);
+            SharedPreferences preferences = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("userName", name);
             // apply writes asynchronously, so the toast and back navigation do not wait for the
@@ -45,17 +45,17 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             editor.apply();
             // An empty profileImage is stored as "ic_user", so userIcon is not saved as an empty
             // string.
-            if (Intrinsics.areEqual(this_0.profileImage, "")) {
-                this_0.profileImage = "ic_user";
+            if (Intrinsics.areEqual(activity.profileImage, "")) {
+                activity.profileImage = "ic_user";
             }
-            String icon = this_0.profileImage;
+            String icon = activity.profileImage;
             Intrinsics.checkNotNullParameter(icon, "icon");
-            SharedPreferences iconPreferences = this_0.getSharedPreferences(this_0.getString(R.string.app_name), Context.MODE_PRIVATE);
+            SharedPreferences iconPreferences = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
             SharedPreferences.Editor iconEditor = iconPreferences.edit();
             iconEditor.putString("userIcon", icon);
             iconEditor.apply();
-            Toast.makeText(this_0, "Profile Saved!", Toast.LENGTH_SHORT).show();
-            this_0.onBackPressed();
+            Toast.makeText(activity, "Profile Saved!", Toast.LENGTH_SHORT).show();
+            activity.onBackPressed();
         }
     }
 }

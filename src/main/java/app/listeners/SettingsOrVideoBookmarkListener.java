@@ -42,40 +42,40 @@ public final class SettingsOrVideoBookmarkListener implements View.OnClickListen
     public final void onClick(View v) {
         switch (mode){
             case 0:
-                MainActivity this_1 = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(this_1, "this$0");
-                ImageView mediaIcon = this_1.iv_media;
-                Resources resources = this_1.getResources();
+                MainActivity mainActivity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                ImageView mediaIcon = mainActivity.iv_media;
+                Resources resources = mainActivity.getResources();
                 // Mode 0 swaps both bottom icons and then hides the media layout and shows the
                 // settings layout.
                 mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home_non, null));
-                ImageView settingsIcon = this_1.iv_setting;
-                settingsIcon.setImageDrawable(this_1.getResources().getDrawable(R.drawable.ic_profile, null));
-                this_1.layout_media.setVisibility(View.GONE);
-                this_1.layout_settings.setVisibility(View.VISIBLE);
+                ImageView settingsIcon = mainActivity.iv_setting;
+                settingsIcon.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile, null));
+                mainActivity.layout_media.setVisibility(View.GONE);
+                mainActivity.layout_settings.setVisibility(View.VISIBLE);
                 return;
             default:
-                ViewDownloadedVideoActivity this_0 = (ViewDownloadedVideoActivity) target;
-                Intrinsics.checkNotNullParameter(this_0, "this$0");
+                ViewDownloadedVideoActivity videoActivity = (ViewDownloadedVideoActivity) target;
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 // Bookmarking needs the in-app purchase. Without it only the upgrade dialog
                 // appears and nothing is copied.
-                if (!StatusFiles.Companion.isInAppPurchased(this_0)) {
-                    StatusFiles.Companion.showUpgradeDialog(this_0);
+                if (!StatusFiles.Companion.isInAppPurchased(videoActivity)) {
+                    StatusFiles.Companion.showUpgradeDialog(videoActivity);
                 } else {
-                    String str = StatusFiles.Companion.getVideoFile().getName();
-                    Intrinsics.checkNotNullExpressionValue(str, "Utils.videoFile.name");
+                    String fileName = StatusFiles.Companion.getVideoFile().getName();
+                    Intrinsics.checkNotNullExpressionValue(fileName, "Utils.videoFile.name");
                     String message = "Already Added in Bookmark!";
                     // The check is by file name only. A second click on the same video copies
                     // nothing and keeps the "Already Added in Bookmark!" message.
-                    if (!StatusFiles.Companion.bookmarkExists(this_0, str)) {
+                    if (!StatusFiles.Companion.bookmarkExists(videoActivity, fileName)) {
                         StatusFiles.Companion companion = StatusFiles.Companion;
-                            companion.copyFile(this_0, companion.getVideoFile(), new File(companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName()), false, true);
-                            BookmarkDatabase bookmarkDb = this_0.bookmarkDb;
+                            companion.copyFile(videoActivity, companion.getVideoFile(), new File(companion.getBookmarkDir(videoActivity) + "/" + companion.getVideoFile().getName()), false, true);
+                            BookmarkDatabase bookmarkDb = videoActivity.bookmarkDb;
                             if (bookmarkDb != null) {
                                 // The stored path must match the copy destination built above, the
                                 // bookmark directory plus "/" plus the file name.
-                                bookmarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(this_0) + "/" + companion.getVideoFile().getName(), new Date(), 0);
-                                com.bumptech.glide.Glide.get(this_0).getRequestManagerRetriever().get(this_0).load(R.drawable.ic_bookmark_active).into(this_0.getBookmarkView());
+                                bookmarkDb.addBookmark(companion.generateRandomId(), companion.getBookmarkDir(videoActivity) + "/" + companion.getVideoFile().getName(), new Date(), 0);
+                                com.bumptech.glide.Glide.get(videoActivity).getRequestManagerRetriever().get(videoActivity).load(R.drawable.ic_bookmark_active).into(videoActivity.getBookmarkView());
                                 message = "Added in Bookmark!";
                             } else {
                                 // throw null raises a NullPointerException, so no toast is shown
@@ -85,7 +85,7 @@ public final class SettingsOrVideoBookmarkListener implements View.OnClickListen
                             }
 
                     }
-                    Toast.makeText(this_0, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(videoActivity, message, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -23,12 +23,12 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewDownloadedImageActivity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        ViewDownloadedImageActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         StatusFiles.Companion companion = StatusFiles.Companion;
         // The shared file is this StaW copy, not the original. The path passed to
         // shareImageToWhatsApp must stay identical to this destination.
-        StatusFiles.Companion.copyFile(this_0, companion.getImgFile(), new File(companion.getStawDir(this_0) + "/" + companion.getImgFile().getName()), false, true);
-        StatusFiles.Companion.shareImageToWhatsApp(this_0, new File(companion.getStawDir(this_0) + "/" + companion.getImgFile().getName()));
+        StatusFiles.Companion.copyFile(activity, companion.getImgFile(), new File(companion.getStawDir(activity) + "/" + companion.getImgFile().getName()), false, true);
+        StatusFiles.Companion.shareImageToWhatsApp(activity, new File(companion.getStawDir(activity) + "/" + companion.getImgFile().getName()));
     }
 }

@@ -26,15 +26,15 @@ public final class SplashNavigator implements Runnable{
     public final void run() {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        boolean z = false;
-        // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, z stays false.
+        boolean permissionsGranted = false;
+        // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, permissionsGranted stays false.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-                z = true;
+                permissionsGranted = true;
             }
         }
 
-        activity.startActivity(new Intent(activity, z ? MainActivity.class : BordingActivity.class));
+        activity.startActivity(new Intent(activity, permissionsGranted ? MainActivity.class : BordingActivity.class));
         // Finishing the splash keeps Back from returning to it.
         activity.finish();
     }

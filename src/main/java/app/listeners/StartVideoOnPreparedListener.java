@@ -20,9 +20,9 @@ public final class StartVideoOnPreparedListener implements MediaPlayer.OnPrepare
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        ViewDownloadedVideo11Activity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        ViewDownloadedVideo11Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Starts only after the media is prepared.
-        this_0.getVideoView().start();
+        activity.getVideoView().start();
     }
 }

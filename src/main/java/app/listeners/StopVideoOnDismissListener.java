@@ -20,10 +20,10 @@ public final class StopVideoOnDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ViewDownloadedVideo11Activity this_0 = this.activity;
-        Intrinsics.checkNotNullParameter(this_0, "this$0");
+        ViewDownloadedVideo11Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Stops playback when the dialog closes, so the video does not keep playing once it is
         // gone.
-        this_0.getVideoView().stopPlayback();
+        activity.getVideoView().stopPlayback();
     }
 }

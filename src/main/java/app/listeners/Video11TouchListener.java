@@ -23,19 +23,19 @@ public final class Video11TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewVideo11Activity viewVideo11Activity = this.activity;
         Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
-        boolean prepared = true;
+        boolean wasPaused = true;
         if (!viewVideo11Activity.isPaused) {
-            prepared = false;
+            wasPaused = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
         // clear the flag and hide the play icon (8 is GONE).
-        if (prepared) {
+        if (wasPaused) {
             viewVideo11Activity.getVideoView().seekTo(viewVideo11Activity.savedPosition);
             viewVideo11Activity.getVideoView().start();
             viewVideo11Activity.isPaused = false;
-            ImageView imageView = viewVideo11Activity.iv_play_video;
-            if (imageView != null) {
-                imageView.setVisibility(View.GONE);
+            ImageView playIcon = viewVideo11Activity.iv_play_video;
+            if (playIcon != null) {
+                playIcon.setVisibility(View.GONE);
             } else {
                 // iv_play_video is set when the dialog opens. If it is still null and throwUninitializedPropertyAccessException returns,
                 // throw null raises NullPointerException.
@@ -48,9 +48,9 @@ public final class Video11TouchListener implements View.OnTouchListener {
             viewVideo11Activity.savedPosition = viewVideo11Activity.getVideoView().getCurrentPosition();
             viewVideo11Activity.getVideoView().pause();
             viewVideo11Activity.isPaused = true;
-            ImageView imageView2 = viewVideo11Activity.iv_play_video;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.VISIBLE);
+            ImageView playIcon = viewVideo11Activity.iv_play_video;
+            if (playIcon != null) {
+                playIcon.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;

@@ -15,7 +15,7 @@ public final class VideoPlayPauseTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewDownloadedVideoActivity activity = this.activity;
-        // Resume from the saved position, because the paused video was left at stopPosition.
+        // Resume from the saved position, because the paused video was left at savedPosition.
         if (activity.isPaused) {
             // resume from the position saved when the video was paused
             activity.getVideoView().seekTo(activity.savedPosition);

@@ -23,19 +23,19 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ViewVideoActivity viewVideoActivity = this.activity;
         Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
-        boolean prepared = true;
+        boolean wasPaused = true;
         if (!viewVideoActivity.isPaused) {
-            prepared = false;
+            wasPaused = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
         // clear the flag and hide the play icon (8 is GONE).
-        if (prepared) {
+        if (wasPaused) {
             viewVideoActivity.getVideoView().seekTo(viewVideoActivity.savedPosition);
             viewVideoActivity.getVideoView().start();
             viewVideoActivity.isPaused = false;
-            ImageView imageView = viewVideoActivity.iv_play_video;
-            if (imageView != null) {
-                imageView.setVisibility(View.GONE);
+            ImageView playIcon = viewVideoActivity.iv_play_video;
+            if (playIcon != null) {
+                playIcon.setVisibility(View.GONE);
             } else {
                 // If iv_play_video is still null and throwUninitializedPropertyAccessException returns, throw null raises
                 // NullPointerException.
@@ -48,9 +48,9 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
             viewVideoActivity.savedPosition = viewVideoActivity.getVideoView().getCurrentPosition();
             viewVideoActivity.getVideoView().pause();
             viewVideoActivity.isPaused = true;
-            ImageView imageView2 = viewVideoActivity.iv_play_video;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.VISIBLE);
+            ImageView playIcon = viewVideoActivity.iv_play_video;
+            if (playIcon != null) {
+                playIcon.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_play_video");
                 throw null;

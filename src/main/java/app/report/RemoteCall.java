@@ -1,7 +1,7 @@
 package app.report;
 
 /**
- * One call on a connected client: accept(client, taskCompletionSource) makes it and completes the source.
+ * One call on a connected client: accept(client, source) makes it and completes the source.
  */
 public interface RemoteCall {
     void accept(Object client, Object source);

@@ -37,8 +37,8 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
      * id passes the list filter, and the call count is under the limit. Otherwise it returns null.
      * When an allowlist is present it decides alone, and the denylist is not consulted.
      */
-    public static TelemetryConfiguration resolveConfig(ApiConnection<?> manager, BaseClient<?> apiRequest, int requestId) {
-        ConnectionInfo telemetryConfiguration = apiRequest.connectionInfo;
+    public static TelemetryConfiguration resolveConfig(ApiConnection<?> manager, BaseClient<?> baseClient, int requestId) {
+        ConnectionInfo telemetryConfiguration = baseClient.connectionInfo;
         if (telemetryConfiguration == null) {
             return null;
         }
@@ -77,16 +77,16 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
 
     @Override
     public final void onComplete(Task<T> task) {
-        int totalConnections;
+        int maxInvocations;
         int method;
         int errorCode;
         long startTime;
         if (!this.manager.canReportTelemetry()) {
             return;
         }
-        RootTelemetryConfiguration r = RootTelemetryHolder.getInstance().configuration;
-        if (r != null) {
-            if (!r.enabled) {
+        RootTelemetryConfiguration root = RootTelemetryHolder.getInstance().configuration;
+        if (root != null) {
+            if (!root.enabled) {
                 return;
             }
         }
@@ -108,11 +108,11 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
         // the configuration says.
         boolean timingEnabled = delay > 0;
         int serviceId = baseClient.serviceId;
-        if (r != null) {
-            timingEnabled &= r.methodTimingEnabled;
-            batchPeriod = r.batchPeriodMillis;
-            totalConnections = r.maxMethodInvocations;
-            version = r.version;
+        if (root != null) {
+            timingEnabled &= root.methodTimingEnabled;
+            batchPeriod = root.batchPeriodMillis;
+            maxInvocations = root.maxMethodInvocations;
+            version = root.version;
             // Per-connection configuration overrides the root one when the client is not connecting
             if ((baseClient.connectionInfo != null) && !baseClient.isConnecting()) {
                 // A null result cancels the whole report, not just the override.
@@ -121,14 +121,14 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
                     return;
                 }
                 timingEnabled = config.methodTimingEnabled && this.delayMillis > 0;
-                totalConnections = config.maxMethodInvocations;
+                maxInvocations = config.maxMethodInvocations;
             }
         } else {
             // These defaults apply when no root configuration is known: version 0, a 5000 ms batch
             // period and at most 100 invocations.
             version = 0;
             batchPeriod = 5000;
-            totalConnections = 100;
+            maxInvocations = 100;
         }
         ApiManager reportManager = this.manager;
         if (task.isSuccessful()) {
@@ -165,6 +165,6 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
         Handler handler = reportManager.handler;
         // What-code 18 must match the manager handler's dispatch. The message carries the
         // invocation plus the version, batch period and limit chosen above.
-        handler.sendMessage(handler.obtainMessage(18, new TelemetryMessage(invocation, version, batchPeriod, totalConnections)));
+        handler.sendMessage(handler.obtainMessage(18, new TelemetryMessage(invocation, version, batchPeriod, maxInvocations)));
     }
 }

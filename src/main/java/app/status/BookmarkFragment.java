@@ -87,12 +87,12 @@ public final class BookmarkFragment extends Fragment {
         View view = requireView().findViewById(com.dorraro.staw.R.id.txtStatusNotFound);
         Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.txtStatusNotFound)");
         emptyTextView = (TextView) view;
-        View view1 = requireView().findViewById(com.dorraro.staw.R.id.referesh);
-        Intrinsics.checkNotNullExpressionValue(view1, "requireView().findViewById(R.id.referesh)");
-        refreshLayout = (SwipeRefreshLayout) view1;
-        View view2 = requireView().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
-        Intrinsics.checkNotNullExpressionValue(view2, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
-        recyclerView = (RecyclerView) view2;
+        View refreshView = requireView().findViewById(com.dorraro.staw.R.id.referesh);
+        Intrinsics.checkNotNullExpressionValue(refreshView, "requireView().findViewById(R.id.referesh)");
+        refreshLayout = (SwipeRefreshLayout) refreshView;
+        View statusGridView = requireView().findViewById(com.dorraro.staw.R.id.recycleViewStatusImage);
+        Intrinsics.checkNotNullExpressionValue(statusGridView, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
+        recyclerView = (RecyclerView) statusGridView;
         getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
     }
 
@@ -129,9 +129,9 @@ public final class BookmarkFragment extends Fragment {
     }
 
     public final TextView getEmptyTextView() {
-        TextView textView = this.emptyTextView;
-        if (textView != null) {
-            return textView;
+        TextView emptyTextView = this.emptyTextView;
+        if (emptyTextView != null) {
+            return emptyTextView;
         }
         Intrinsics.throwUninitializedPropertyAccessException("txtStatusNotFound");
         throw null;

@@ -20,29 +20,29 @@ import kotlin.jvm.internal.Intrinsics;
 
         @Override
         public final void run() {
-            BookmarkVideosFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            BookmarkVideosFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // A new adapter is built on every run, over the fragment's own list.
-            VideosAdapter videosAdapter2 = new VideosAdapter(this$0.getFiles(), this$0.requireActivity());
-            this$0.getRecyclerView().setAdapter(videosAdapter2);
-            SwipeRefreshLayout swipeRefreshLayout = this$0.refreshLayout;
+            VideosAdapter videosAdapter = new VideosAdapter(fragment.getFiles(), fragment.requireActivity());
+            fragment.getRecyclerView().setAdapter(videosAdapter);
+            SwipeRefreshLayout swipeRefreshLayout = fragment.refreshLayout;
             // If refreshLayout is unset, the new adapter is already attached when the
             // uninitialized-property exception below is thrown.
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
-                if (this$0.getFiles().size() == 0) {
-                    this$0.getEmptyText().setVisibility(View.VISIBLE);
-                    this$0.getRecyclerView().setVisibility(View.GONE);
+                if (fragment.getFiles().size() == 0) {
+                    fragment.getEmptyText().setVisibility(View.VISIBLE);
+                    fragment.getRecyclerView().setVisibility(View.GONE);
                     try {
-                        this$0.requireActivity().runOnUiThread(new BookmarkToastUpdater(this$0, "No Bookmark Found!"));
+                        fragment.requireActivity().runOnUiThread(new BookmarkToastUpdater(fragment, "No Bookmark Found!"));
                         return;
                     }catch (Exception e){
                         e.printStackTrace();
                         return;
                     }
                 }
-                this$0.getEmptyText().setVisibility(View.GONE);
-                this$0.getRecyclerView().setVisibility(View.VISIBLE);
+                fragment.getEmptyText().setVisibility(View.GONE);
+                fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("referesh");

@@ -29,11 +29,11 @@ public final class BookmarkLoadTask implements Runnable {
         BookmarkDatabase bookmarkDatabase = bookmarkFragment.bookmarkDb;
         if (bookmarkDatabase != null) {
             bookmarks.addAll(bookmarkDatabase.getBookmarks(true));
-            List bookmarks2 = bookmarks;
+            List bookmarkList = bookmarks;
             DateComparator dateComparator = DateComparator.INSTANCE;
             // Lists with zero or one entry are not sorted.
-            if (bookmarks2.size() > 1) {
-                Collections.sort(bookmarks2, dateComparator);
+            if (bookmarkList.size() > 1) {
+                Collections.sort(bookmarkList, dateComparator);
             }
             bookmarkFragment.bookmarks = bookmarks;
             // Null once the user has left the screen; then there is nothing to show.

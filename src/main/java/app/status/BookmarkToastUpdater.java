@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
         public final BookmarkVideosFragment fragment;
         public final String message;
 
-        public BookmarkToastUpdater(BookmarkVideosFragment fragment, String str) {
+        public BookmarkToastUpdater(BookmarkVideosFragment fragment, String message) {
             this.fragment = fragment;
-            this.message = str;
+            this.message = message;
         }
 
         @Override
         public final void run() {
-            BookmarkVideosFragment this$0 = this.fragment;
+            BookmarkVideosFragment fragment = this.fragment;
             String message = this.message;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Toast.makeText(this$0.getContext(), message, Toast.LENGTH_SHORT).show();
-            this$0.getEmptyText().setVisibility(View.VISIBLE);
-            this$0.getRecyclerView().setVisibility(View.GONE);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+            fragment.getEmptyText().setVisibility(View.VISIBLE);
+            fragment.getRecyclerView().setVisibility(View.GONE);
         }
     }

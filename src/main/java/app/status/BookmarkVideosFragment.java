@@ -74,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
                 initViews();
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
-                // Stored before execute() so that H() can shut this executor down while its first
+                // Stored before execute() so that onDestroy() can shut this executor down while its first
                 // task is still running.
                 this.executor = newSingleThreadExecutor;
                 newSingleThreadExecutor.execute(new VideoBookmarkLoadTask(this));
@@ -105,12 +105,12 @@ import kotlin.jvm.internal.Intrinsics;
             View findViewById = requireView().findViewById(R.id.txtStatusNotFound);
             Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.txtStatusNotFound)");
             this.emptyText = (TextView) findViewById;
-            View findViewById2 = requireView().findViewById(R.id.referesh);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "requireView().findViewById(R.id.referesh)");
-            this.refreshLayout = (SwipeRefreshLayout) findViewById2;
-            View findViewById3 = requireView().findViewById(R.id.recycleViewStatusImage);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
-            this.recyclerView = (RecyclerView) findViewById3;
+            View refreshView = requireView().findViewById(R.id.referesh);
+            Intrinsics.checkNotNullExpressionValue(refreshView, "requireView().findViewById(R.id.referesh)");
+            this.refreshLayout = (SwipeRefreshLayout) refreshView;
+            View statusGridView = requireView().findViewById(R.id.recycleViewStatusImage);
+            Intrinsics.checkNotNullExpressionValue(statusGridView, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
+            this.recyclerView = (RecyclerView) statusGridView;
             // Two columns per row.
             getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
@@ -120,9 +120,9 @@ import kotlin.jvm.internal.Intrinsics;
          * the getters below behave the same way.
          */
         public final ArrayList<Bookmark> getFiles() {
-            ArrayList<Bookmark> arrayList = this.files;
-            if (arrayList != null) {
-                return arrayList;
+            ArrayList<Bookmark> files = this.files;
+            if (files != null) {
+                return files;
             }
             Intrinsics.throwUninitializedPropertyAccessException("inFiles");
             throw null;
@@ -138,9 +138,9 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         public final TextView getEmptyText() {
-            TextView textView = this.emptyText;
-            if (textView != null) {
-                return textView;
+            TextView emptyText = this.emptyText;
+            if (emptyText != null) {
+                return emptyText;
             }
             Intrinsics.throwUninitializedPropertyAccessException("txtStatusNotFound");
             throw null;

@@ -12,11 +12,11 @@ public final class DateComparator implements Comparator<Bookmark> {
     public static final DateComparator INSTANCE = new DateComparator();
 
     @Override
-    public final int compare(Bookmark bookmark, Bookmark bookmark2) {
+    public final int compare(Bookmark bookmark, Bookmark otherBookmark) {
         // The arguments are swapped against natural Date order. A null bookmark, or a null date on
         // either side, throws.
-        Intrinsics.checkNotNull(bookmark2);
-        Date date = bookmark2.date;
+        Intrinsics.checkNotNull(otherBookmark);
+        Date date = otherBookmark.date;
         Intrinsics.checkNotNull(date);
         Intrinsics.checkNotNull(bookmark);
         return date.compareTo(bookmark.date);

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i) {
-            StatusVideoFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public final void onClick(DialogInterface dialogInterface, int which) {
+            StatusVideoFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             StatusFiles.Companion companion = StatusFiles.Companion;
             intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
-            this$0.storageLauncher.launch(intent, null);
+            fragment.storageLauncher.launch(intent, null);
         }
     }

@@ -24,22 +24,22 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         @Override
-        public final void onActivityResult(Object obj) {
+        public final void onActivityResult(Object result) {
             Intent intent;
-            StatusImagesFragment this$0 = this.fragment;
-            ActivityResult activityResult = (ActivityResult) obj;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            StatusImagesFragment fragment = this.fragment;
+            ActivityResult activityResult = (ActivityResult) result;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only a result value of -1 (RESULT_OK) that comes with an Intent is handled.
             // Cancelled or empty results do nothing.
             if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
-                Uri data = intent.getData();
-                // A null data Uri throws NullPointerException here.
-                Intrinsics.checkNotNull(data);
-                DocumentFile statusFolderDocument = DocumentFile.fromTreeUri(this$0.requireContext(), data);
+                Uri treeUri = intent.getData();
+                // A null treeUri throws NullPointerException here.
+                Intrinsics.checkNotNull(treeUri);
+                DocumentFile statusFolderDocument = DocumentFile.fromTreeUri(fragment.requireContext(), treeUri);
                 try {
                     // Keep read access to the picked folder
-                    ContentResolver contentResolver = this$0.requireActivity().getApplicationContext().getContentResolver();
-                    contentResolver.takePersistableUriPermission(data, 1);
+                    ContentResolver contentResolver = fragment.requireActivity().getApplicationContext().getContentResolver();
+                    contentResolver.takePersistableUriPermission(treeUri, 1);
                 } catch (SecurityException e) {
                     // A grant that cannot be persisted is only printed, and the reload below still
                     // runs.
@@ -47,13 +47,13 @@ import kotlin.jvm.internal.Intrinsics;
                 }
                 DocumentFile treeDocument = statusFolderDocument;
                 Log.d("permissionFolder", String.valueOf(treeDocument.canRead()));
-                Log.d("permissionFolder", data.toString());
-                String uriValue = data.toString();
+                Log.d("permissionFolder", treeUri.toString());
+                String uriValue = treeUri.toString();
                 Intrinsics.checkNotNullExpressionValue(uriValue, "treeUri.toString()");
-                Log.d("permissionFolder", String.valueOf(this$0.hasPersistedPermission(uriValue)));
+                Log.d("permissionFolder", String.valueOf(fragment.hasPersistedPermission(uriValue)));
                 // Reloads whichever folder was picked. checkPermissionAndLoad still accepts only a
                 // grant that matches StatusFiles.uri.
-                this$0.refreshStatuses();
+                fragment.refreshStatuses();
             }
         }
     }

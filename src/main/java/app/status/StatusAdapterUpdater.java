@@ -23,25 +23,25 @@ import kotlin.jvm.internal.Intrinsics;
         @Override
         public final void run() {
             List inFiles = this.files;
-            StatusImagesFragment this$0 = this.fragment;
+            StatusImagesFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(inFiles, "$inFiles");
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             try {
-                StatusAdapter statusAdapter = new StatusAdapter(inFiles, this$0.requireContext());
-                this$0.getRecyclerView().setAdapter(statusAdapter);
-                this$0.getRefreshLayout().setRefreshing(false);
+                StatusAdapter statusAdapter = new StatusAdapter(inFiles, fragment.requireContext());
+                fragment.getRecyclerView().setAdapter(statusAdapter);
+                fragment.getRefreshLayout().setRefreshing(false);
                 if (inFiles.size() == 0) {
-                    this$0.getEmptyText().setVisibility(View.VISIBLE);
-                    this$0.getRecyclerView().setVisibility(View.GONE);
+                    fragment.getEmptyText().setVisibility(View.VISIBLE);
+                    fragment.getRecyclerView().setVisibility(View.GONE);
                 } else {
-                    this$0.getEmptyText().setVisibility(View.GONE);
-                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
+                    fragment.getEmptyText().setVisibility(View.GONE);
+                    fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Outside the try so the spinner stops even when building the adapter or looking up
             // views throws.
-            this$0.getRefreshLayout().setRefreshing(false);
+            fragment.getRefreshLayout().setRefreshing(false);
         }
     }

@@ -15,22 +15,22 @@ import kotlin.text.StringsKt;
         public final StatusImagesFragment fragment;
         public final File directory;
 
-        public StatusFileScanner(StatusImagesFragment fragment, File dir) {
+        public StatusFileScanner(StatusImagesFragment fragment, File directory) {
             this.fragment = fragment;
-            this.directory = dir;
+            this.directory = directory;
         }
 
         @Override
         public final void run() {
-            StatusImagesFragment this$0 = this.fragment;
-            File file1 = this.directory;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(file1, "$file1");
+            StatusImagesFragment fragment = this.fragment;
+            File directory = this.directory;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(directory, "$file1");
             try {
                 // The list is replaced before scanning, so results from an earlier scan never
                 // carry over.
-                this$0.files = new ArrayList<>();
-                File[] listFiles = file1.listFiles();
+                fragment.files = new ArrayList<>();
+                File[] listFiles = directory.listFiles();
                 // listFiles() returns null when the path is not a directory or cannot be read. An
                 // empty folder instead reaches StatusListUpdater with an empty list and gets no
                 // toast.
@@ -40,29 +40,29 @@ import kotlin.text.StringsKt;
                         String name = file.getName();
                         Intrinsics.checkNotNullExpressionValue(name, "file.name");
                         if (!StringsKt.endsWith(name, ".jpg", false)) {
-                            String name2 = file.getName();
-                            Intrinsics.checkNotNullExpressionValue(name2, "file.name");
-                            if (!StringsKt.endsWith(name2, ".jpeg", false)) {
+                            String fileName = file.getName();
+                            Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
+                            if (!StringsKt.endsWith(fileName, ".jpeg", false)) {
                                 continue;
                             }
                         }
-                        List<File> files = this$0.getFiles();
+                        List<File> files = fragment.getFiles();
                         // Keeps each File at most once. contains() is a linear search, so the loop
                         // grows quadratically with folder size.
                         if (!files.contains(file)) {
-                            this$0.getFiles().add(file);
+                            fragment.getFiles().add(file);
                         }
                     }
-                    this$0.requireActivity().runOnUiThread(new StatusListUpdater(this$0));
+                    fragment.requireActivity().runOnUiThread(new StatusListUpdater(fragment));
                     return;
                 }
                 try {
-                    this$0.requireActivity().runOnUiThread(new StatusToastUpdater(this$0, "No Status Found Please Watch Status.."));
+                    fragment.requireActivity().runOnUiThread(new StatusToastUpdater(fragment, "No Status Found Please Watch Status.."));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         }
     }

@@ -98,12 +98,12 @@ import kotlin.jvm.internal.Intrinsics;
             View findViewById = requireView().findViewById(R.id.txtStatusNotFound);
             Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.txtStatusNotFound)");
             emptyText = (TextView) findViewById;
-            View findViewById2 = requireView().findViewById(R.id.referesh);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "requireView().findViewById(R.id.referesh)");
-            refreshLayout = (SwipeRefreshLayout) findViewById2;
-            View findViewById3 = requireView().findViewById(R.id.recycleViewStatusImage);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
-            recyclerView = (RecyclerView) findViewById3;
+            View refreshView = requireView().findViewById(R.id.referesh);
+            Intrinsics.checkNotNullExpressionValue(refreshView, "requireView().findViewById(R.id.referesh)");
+            refreshLayout = (SwipeRefreshLayout) refreshView;
+            View statusGridView = requireView().findViewById(R.id.recycleViewStatusImage);
+            Intrinsics.checkNotNullExpressionValue(statusGridView, "requireView().findViewBy\u2026d.recycleViewStatusImage)");
+            recyclerView = (RecyclerView) statusGridView;
             getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
 
@@ -120,17 +120,17 @@ import kotlin.jvm.internal.Intrinsics;
                     refreshStatuses();
                     return;
                 }
-                AlertDialog.Builder aVar = new AlertDialog.Builder(requireContext());
-                AlertDialog.Builder bVar = aVar;
-                bVar.setTitle("Allow Access");
-                bVar.setMessage("Please allow access to Whatsapp.");
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                AlertDialog.Builder dialogBuilder = builder;
+                dialogBuilder.setTitle("Allow Access");
+                dialogBuilder.setMessage("Please allow access to Whatsapp.");
                 ImageDeleteOrFolderPickListener listener = new ImageDeleteOrFolderPickListener(this, 1);
-                bVar.setPositiveButton("Allow", listener);
+                dialogBuilder.setPositiveButton("Allow", listener);
                 // With a null listener, Cancel only dismisses the dialog, and nothing loads until
                 // the next refresh.
-                bVar.setNegativeButton("Cancel", null);
-                bVar.setIcon(R.drawable.app_logo);
-                aVar.show();
+                dialogBuilder.setNegativeButton("Cancel", null);
+                dialogBuilder.setIcon(R.drawable.app_logo);
+                builder.show();
                 return;
             }
             // Below API 30, StatusPermissionHandler starts the file scan once the permissions are
@@ -142,7 +142,7 @@ import kotlin.jvm.internal.Intrinsics;
          * Checks every persisted grant and logs each one. An empty list returns false, and grants
          * without read access never match.
          */
-        public final boolean hasPersistedPermission(String str) {
+        public final boolean hasPersistedPermission(String expectedUri) {
             List<UriPermission> list = requireActivity().getContentResolver().getPersistedUriPermissions();
             Intrinsics.checkNotNullExpressionValue(list, "requireActivity().conten\u2026r.persistedUriPermissions");
             int size = list.size();
@@ -150,10 +150,10 @@ import kotlin.jvm.internal.Intrinsics;
                 String uri = list.get(i).getUri().toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "list[i].uri.toString()");
                 Log.d("permissionFolder", uri);
-                Log.d("permissionFolder", str);
-                Log.d("permissionFolder", String.valueOf(Intrinsics.areEqual(uri, str)));
+                Log.d("permissionFolder", expectedUri);
+                Log.d("permissionFolder", String.valueOf(Intrinsics.areEqual(uri, expectedUri)));
                 Log.d("permissionFolder", "readPermission:" + list.get(i).isReadPermission());
-                if (Intrinsics.areEqual(uri, str) && list.get(i).isReadPermission()) {
+                if (Intrinsics.areEqual(uri, expectedUri) && list.get(i).isReadPermission()) {
                     return true;
                 }
             }
@@ -185,8 +185,8 @@ import kotlin.jvm.internal.Intrinsics;
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
             fragment.executor = newSingleThreadExecutor;
-            ExecutorService executor2 = fragment.getExecutor();
-            executor2.execute(new StatusFileScanner(fragment, file));
+            ExecutorService executor = fragment.getExecutor();
+            executor.execute(new StatusFileScanner(fragment, file));
         }
 
         /**
@@ -208,9 +208,9 @@ import kotlin.jvm.internal.Intrinsics;
          * This getter and those below throw until initViews has set their fields.
          */
         public final ArrayList<File> getFiles() {
-            ArrayList<File> arrayList = this.files;
-            if (arrayList != null) {
-                return arrayList;
+            ArrayList<File> files = this.files;
+            if (files != null) {
+                return files;
             }
             Intrinsics.throwUninitializedPropertyAccessException("inFiles");
             throw null;
@@ -235,9 +235,9 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         public final TextView getEmptyText() {
-            TextView textView = this.emptyText;
-            if (textView != null) {
-                return textView;
+            TextView emptyText = this.emptyText;
+            if (emptyText != null) {
+                return emptyText;
             }
             Intrinsics.throwUninitializedPropertyAccessException("txtStatusNotFound");
             throw null;

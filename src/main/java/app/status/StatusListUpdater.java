@@ -18,23 +18,23 @@ import kotlin.jvm.internal.Intrinsics;
 
         @Override
         public final void run() {
-            StatusImagesFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            StatusImagesFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             try {
-                ImageAdapter imageAdapter = new ImageAdapter(this$0.getFiles(), this$0.requireContext());
-                this$0.getRecyclerView().setAdapter(imageAdapter);
-                this$0.getRefreshLayout().setRefreshing(false);
-                if (this$0.getFiles().size() == 0) {
-                    this$0.getEmptyText().setVisibility(View.VISIBLE);
-                    this$0.getRecyclerView().setVisibility(View.GONE);
+                ImageAdapter imageAdapter = new ImageAdapter(fragment.getFiles(), fragment.requireContext());
+                fragment.getRecyclerView().setAdapter(imageAdapter);
+                fragment.getRefreshLayout().setRefreshing(false);
+                if (fragment.getFiles().size() == 0) {
+                    fragment.getEmptyText().setVisibility(View.VISIBLE);
+                    fragment.getRecyclerView().setVisibility(View.GONE);
                 } else {
-                    this$0.getEmptyText().setVisibility(View.GONE);
-                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
+                    fragment.getEmptyText().setVisibility(View.GONE);
+                    fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Repeated outside the try so the spinner stops even when binding throws.
-            this$0.getRefreshLayout().setRefreshing(false);
+            fragment.getRefreshLayout().setRefreshing(false);
         }
     }

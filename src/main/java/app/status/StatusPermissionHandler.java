@@ -22,28 +22,28 @@ import kotlin.jvm.internal.Intrinsics;
         }
 
         @Override
-        public void onDenied(Context context, ArrayList<String> arrayList) {
+        public void onDenied(Context context, ArrayList<String> deniedPermissions) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(arrayList, "deniedPermissions");
-            super.onDenied(context, arrayList);
+            Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
+            super.onDenied(context, deniedPermissions);
         }
 
         @Override
         public void onGranted() {
-            File file;
+            File statusFolder;
             // Above API 29 the status folder sits under Android/media. Older levels keep it at the
             // storage root.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(Environment.getExternalStorageDirectory());
-                sb.append("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
-                file = new File(sb.toString());
+                StringBuilder pathBuilder = new StringBuilder();
+                pathBuilder.append(Environment.getExternalStorageDirectory());
+                pathBuilder.append("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+                statusFolder = new File(pathBuilder.toString());
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(Environment.getExternalStorageDirectory());
-                sb2.append("/WhatsApp/Media/.Statuses");
-                file = new File(sb2.toString());
+                StringBuilder legacyPathBuilder = new StringBuilder();
+                legacyPathBuilder.append(Environment.getExternalStorageDirectory());
+                legacyPathBuilder.append("/WhatsApp/Media/.Statuses");
+                statusFolder = new File(legacyPathBuilder.toString());
             }
-            StatusImagesFragment.startScan(this.fragment, file);
+            StatusImagesFragment.startScan(this.fragment, statusFolder);
         }
     }

@@ -24,26 +24,26 @@ public final class StatusPermissionListener extends PermissionHandler {
 
     @Override
     public void onGranted() {
-        File file;
+        File statusFolder;
         StatusVideoFragment statusVideoFragment;
         // The status folder moved under Android/media on newer Android versions.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             statusVideoFragment = fragment;
-            file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+            statusFolder = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         } else {
             statusVideoFragment = fragment;
-            file = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses");
+            statusFolder = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses");
         }
         // loadStatusFiles shows the spinner and scans the chosen folder on a fresh single-thread
         // executor.
-        StatusVideoFragment.loadStatusFiles(statusVideoFragment, file);
+        StatusVideoFragment.loadStatusFiles(statusVideoFragment, statusFolder);
     }
 
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "deniedPermissions");
+        Intrinsics.checkNotNullParameter(deniedPermissions, "deniedPermissions");
         // On denial, nothing is loaded and the spinner is never started.
-        super.onDenied(context, arrayList);
+        super.onDenied(context, deniedPermissions);
     }
 }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 
         @Override
         public final void onRefresh() {
-            StatusImagesFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.checkPermissionAndLoad();
+            StatusImagesFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            fragment.checkPermissionAndLoad();
         }
     }

@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Intrinsics;
         public final StatusImagesFragment fragment;
         public final String message;
 
-        public StatusToastUpdater(StatusImagesFragment fragment, String str) {
+        public StatusToastUpdater(StatusImagesFragment fragment, String message) {
             this.fragment = fragment;
-            this.message = str;
+            this.message = message;
         }
 
         @Override
         public final void run() {
-            StatusImagesFragment this$0 = this.fragment;
+            StatusImagesFragment fragment = this.fragment;
             String message = this.message;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Toast.makeText(this$0.getContext(), message, Toast.LENGTH_SHORT).show();
-            this$0.getEmptyText().setVisibility(View.VISIBLE);
-            this$0.getRecyclerView().setVisibility(View.GONE);
-            this$0.getRefreshLayout().setRefreshing(false);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+            fragment.getEmptyText().setVisibility(View.VISIBLE);
+            fragment.getRecyclerView().setVisibility(View.GONE);
+            fragment.getRefreshLayout().setRefreshing(false);
         }
     }

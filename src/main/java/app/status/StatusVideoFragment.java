@@ -44,7 +44,7 @@ public final class StatusVideoFragment extends Fragment {
     public ActivityResultLauncher<Intent> storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoFolderResultCallback(this));
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         try {
@@ -61,9 +61,9 @@ public final class StatusVideoFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(com.dorraro.staw.R.layout.fragment_status_videos, group, false);
+        return inflater.inflate(com.dorraro.staw.R.layout.fragment_status_videos, container, false);
     }
 
     /**
@@ -103,9 +103,9 @@ public final class StatusVideoFragment extends Fragment {
     }
 
     public final TextView getEmptyTextView() {
-        TextView textView = this.emptyTextView;
-        if (textView != null) {
-            return textView;
+        TextView emptyTextView = this.emptyTextView;
+        if (emptyTextView != null) {
+            return emptyTextView;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("txtStatusNotFound");
             throw null;
@@ -140,7 +140,7 @@ public final class StatusVideoFragment extends Fragment {
     }
 
     public final void checkPermissions() {
-        // The same API 30 boundary is written as "> 29" in StatusPermissionListener.
+        // The same API 30 boundary is written as "> Build.VERSION_CODES.Q" in StatusPermissionListener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StatusFiles.Companion companion = StatusFiles.Companion;
             String statusUri = StatusFiles.uri.toString();
@@ -152,14 +152,14 @@ public final class StatusVideoFragment extends Fragment {
             } else {
                 // Ask the user to grant access to the status folder through the system picker.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
-                AlertDialog.Builder params = builder;
-                params.setTitle("Allow Access");
-                params.setMessage("Please allow access to Whatsapp.");
+                AlertDialog.Builder dialogBuilder = builder;
+                dialogBuilder.setTitle("Allow Access");
+                dialogBuilder.setMessage("Please allow access to Whatsapp.");
                 FolderPickDialogClickListener listener = new FolderPickDialogClickListener(this);
-                params.setPositiveButton("Allow", listener);
+                dialogBuilder.setPositiveButton("Allow", listener);
                 // Cancel has no listener, so it only closes the dialog.
-                params.setNegativeButton("Cancel", null);
-                params.setIcon(com.dorraro.staw.R.drawable.app_logo);
+                dialogBuilder.setNegativeButton("Cancel", null);
+                dialogBuilder.setIcon(com.dorraro.staw.R.drawable.app_logo);
                 builder.show();
             }
         } else {
@@ -178,9 +178,9 @@ public final class StatusVideoFragment extends Fragment {
         if (this.executors != null) {
             this.executors.shutdown();
         }
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
-        this.executors = service;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
+        this.executors = executor;
         this.getExecutors().execute(new VideoQueryTask(this));
     }
 
@@ -240,9 +240,9 @@ public final class StatusVideoFragment extends Fragment {
         if (fragment.executors != null) {
             fragment.executors.shutdown();
         }
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
-        fragment.executors = service;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
+        fragment.executors = executor;
         fragment.getExecutors().execute(new FileScanTask(fragment, folder));
     }
 

@@ -16,15 +16,15 @@ public final class ToastTask implements Runnable {
     @Override
     public final void run() {
         BookmarkFragment bookmarkFragment = fragment;
-        String str = message;
+        String text = message;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        Toast.makeText(bookmarkFragment.getContext(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(bookmarkFragment.getContext(), text, Toast.LENGTH_SHORT).show();
         bookmarkFragment.getEmptyTextView().setVisibility(View.VISIBLE);
         bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
     }
 
-    public ToastTask(BookmarkFragment bookmarkFragment, String str) {
+    public ToastTask(BookmarkFragment bookmarkFragment, String message) {
         this.fragment = bookmarkFragment;
-        this.message = str;
+        this.message = message;
     }
 }

@@ -18,23 +18,23 @@ import kotlin.jvm.internal.Intrinsics;
 
         @Override
         public final void run() {
-            StatusVideoFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            StatusVideoFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             try {
-                VideoAdapter videoAdapter = new VideoAdapter(this$0.getStatusFiles(), this$0.requireContext());
-                this$0.getRecyclerView().setAdapter(videoAdapter);
-                this$0.getRefreshLayout().setRefreshing(false);
-                if (this$0.getStatusFiles().size() == 0) {
-                    this$0.getEmptyTextView().setVisibility(View.VISIBLE);
-                    this$0.getRecyclerView().setVisibility(View.GONE);
+                VideoAdapter videoAdapter = new VideoAdapter(fragment.getStatusFiles(), fragment.requireContext());
+                fragment.getRecyclerView().setAdapter(videoAdapter);
+                fragment.getRefreshLayout().setRefreshing(false);
+                if (fragment.getStatusFiles().size() == 0) {
+                    fragment.getEmptyTextView().setVisibility(View.VISIBLE);
+                    fragment.getRecyclerView().setVisibility(View.GONE);
                 } else {
-                    this$0.getEmptyTextView().setVisibility(View.GONE);
-                    this$0.getRecyclerView().setVisibility(View.VISIBLE);
+                    fragment.getEmptyTextView().setVisibility(View.GONE);
+                    fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Repeated outside the try so the spinner stops even when binding throws.
-            this$0.getRefreshLayout().setRefreshing(false);
+            fragment.getRefreshLayout().setRefreshing(false);
         }
     }

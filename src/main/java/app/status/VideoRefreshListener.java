@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 
         @Override
         public final void onRefresh() {
-            StatusVideoFragment this$0 = this.fragment;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.checkPermissions();
+            StatusVideoFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            fragment.checkPermissions();
         }
     }

@@ -8,9 +8,9 @@ public final class ArrayUtils
 {
     public static boolean contains (@RecentlyNonNull int[] array, int target)
     {
-        for (int i : array)
+        for (int value : array)
         {
-            if (i == target)
+            if (value == target)
             {
                 return true;
             }
@@ -21,11 +21,11 @@ public final class ArrayUtils
     public static <T> boolean contains (@RecentlyNonNull T[] array, @RecentlyNonNull T target)
     {
         final int length = array != null ? array.length : 0;
-        for (int i = 0; i < length; ++i)
+        for (int index = 0; index < length; ++index)
         {
-            if (ObjectUtils.equal(array[i], target))
+            if (ObjectUtils.equal(array[index], target))
             {
-                return i >= 0;
+                return index >= 0;
             }
         }
         return false;

@@ -85,9 +85,9 @@ public class MaterialButtonHelper {
         backgroundDrawable.invalidateSelf();
       }
       if (getStrokeDrawable() != null) {
-        MaterialShapeDrawable shapeDrawable = getStrokeDrawable();
-        shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
-        shapeDrawable.invalidateSelf();
+        MaterialShapeDrawable strokeDrawable = getStrokeDrawable();
+        strokeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+        strokeDrawable.invalidateSelf();
       }
       if (getMaskDrawable() != null) {
         getMaskDrawable().setShapeAppearanceModel(shapeAppearanceModel);
@@ -99,7 +99,7 @@ public class MaterialButtonHelper {
    * The first argument becomes insetTop and the second insetBottom. Vertical padding moves by each
    * inset's change: top padding 10, old insetTop 6 and new 8 gives 12.
    */
-  public final void updatePadding(int paddingStart, int paddingTop) {
+  public final void updatePadding(int newInsetTop, int newInsetBottom) {
     int start = ViewCompat.getPaddingStart(button);
     int top = button.getPaddingTop();
     int end = ViewCompat.getPaddingEnd(button);
@@ -107,13 +107,13 @@ public class MaterialButtonHelper {
     int oldInsetTop = insetTop;
     int oldInsetBottom = insetBottom;
 
-    this.insetBottom = paddingTop;
-    this.insetTop = paddingStart;
+    this.insetBottom = newInsetBottom;
+    this.insetTop = newInsetTop;
     if (!backgroundSet) {
       rebuildBackground();
     }
     ViewCompat.setPaddingRelative(
-        button, start, (top + paddingStart) - oldInsetTop, end, (bottom + paddingTop) - oldInsetBottom);
+        button, start, (top + newInsetTop) - oldInsetTop, end, (bottom + newInsetBottom) - oldInsetBottom);
   }
 
   /**
@@ -167,9 +167,9 @@ public class MaterialButtonHelper {
 
     button.setBackground(rippleDrawable);
     // Elevation is applied through the lookup on layerDrawable, so it must follow that assignment.
-    MaterialShapeDrawable shapeDrawable = getBackgroundDrawable();
-    if (shapeDrawable != null) {
-      shapeDrawable.setShadowElevation(elevation);
+    MaterialShapeDrawable elevatedDrawable = getBackgroundDrawable();
+    if (elevatedDrawable != null) {
+      elevatedDrawable.setShadowElevation(elevation);
     }
   }
 
@@ -200,8 +200,8 @@ public class MaterialButtonHelper {
    * then Inset, then the inner LayerDrawable. Returns null until rebuildBackground has run.
    */
   public final MaterialShapeDrawable getShapeDrawable(boolean forStroke) {
-    LayerDrawable maskLayerDrawable = layerDrawable;
-    if (maskLayerDrawable != null && maskLayerDrawable.getNumberOfLayers() > 0) {
+    LayerDrawable layers = layerDrawable;
+    if (layers != null && layers.getNumberOfLayers() > 0) {
       if (RIPPLE_SUPPORTED) {
         return (MaterialShapeDrawable)
             ((LayerDrawable) ((InsetDrawable) (layerDrawable.getDrawable(0))).getDrawable())

@@ -10,8 +10,8 @@ import objectpool.SizedPool;
  * reused. The int goes unchanged to SizedPool.
  */
 public final class Pools {
-    public static <T extends Poolable> ObjectPool<T> create(int i, Factory<T> factory) {
-        return new LoggingPool(new SizedPool(i), factory, NO_OP_RESETTER);
+    public static <T extends Poolable> ObjectPool<T> create(int maxSize, Factory<T> factory) {
+        return new LoggingPool(new SizedPool(maxSize), factory, NO_OP_RESETTER);
     }
 
     // Wraps a pool, marking pooled state and logging when the factory has to create a new instance.
@@ -21,15 +21,15 @@ public final class Pools {
         public final Resetter<T> resetter;
 
         @Override
-        public boolean release(T t) {
+        public boolean release(T instance) {
             // Only Poolable objects are flagged. The cast assumes their state is a
             // PoolState.Default; any other kind throws ClassCastException before the object
             // reaches the pool.
-            if (t instanceof Poolable) {
-                ((PoolState.Default) ((Poolable) t).getPoolState()).released = true;
+            if (instance instanceof Poolable) {
+                ((PoolState.Default) ((Poolable) instance).getPoolState()).released = true;
             }
-            resetter.reset(t);
-            return delegate.release(t);
+            resetter.reset(instance);
+            return delegate.release(instance);
         }
 
         @Override
@@ -71,7 +71,7 @@ public final class Pools {
     }
 
     public interface Resetter<T> {
-        void reset(T t);
+        void reset(T instance);
     }
 
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {

@@ -25,24 +25,24 @@ public final class AboutUsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        View viewById = findViewById(R.id.txtAppVersion);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.txtAppVersion)");
-        this.txtAppVersion = (TextView) viewById;
-        View viewById2 = findViewById(R.id.btnBack);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.btnBack)");
-        this.btnBack = (ImageView) viewById2;
-        ImageView imageView = this.btnBack;
-        TextView textView = null;
-        imageView.setOnClickListener(new BackOrVideoDialogOrBookmarkListener(this, 0));
-        TextView textView2 = this.txtAppVersion;
+        View txtAppVersionView = findViewById(R.id.txtAppVersion);
+        Intrinsics.checkNotNullExpressionValue(txtAppVersionView, "findViewById(R.id.txtAppVersion)");
+        this.txtAppVersion = (TextView) txtAppVersionView;
+        View btnBackView = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(btnBackView, "findViewById(R.id.btnBack)");
+        this.btnBack = (ImageView) btnBackView;
+        ImageView backButton = this.btnBack;
+        TextView versionView = null;
+        backButton.setOnClickListener(new BackOrVideoDialogOrBookmarkListener(this, 0));
+        TextView versionField = this.txtAppVersion;
         // The field was just assigned from a checked view, so this throw cannot fire here.
-        if (textView2 == null) {
+        if (versionField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txtAppVersion");
         } else {
-            textView = textView2;
+            versionView = versionField;
         }
         // The version text is a fixed literal, not read from the package, so it must be edited by
         // hand with each release.
-        textView.setText("1.5");
+        versionView.setText("1.5");
     }
 }

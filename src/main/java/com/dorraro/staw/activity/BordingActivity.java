@@ -29,27 +29,27 @@ public final class BordingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bording);
-        View viewById = findViewById(R.id.layoutStart);
+        View layoutStartView = findViewById(R.id.layoutStart);
         // The layout must contain this id; a missing view fails here instead of at first use.
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.layoutStart)");
-        this.layoutStart = (ConstraintLayout) viewById;
-        View viewById2 = findViewById(R.id.iv_bg);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.iv_bg)");
-        this.ivBackground = (ImageView) viewById2;
+        Intrinsics.checkNotNullExpressionValue(layoutStartView, "findViewById(R.id.layoutStart)");
+        this.layoutStart = (ConstraintLayout) layoutStartView;
+        View ivBackgroundView = findViewById(R.id.iv_bg);
+        Intrinsics.checkNotNullExpressionValue(ivBackgroundView, "findViewById(R.id.iv_bg)");
+        this.ivBackground = (ImageView) ivBackgroundView;
         com.bumptech.glide.RequestBuilder<Drawable> load = Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bording_bg);
-        ImageView imageView = this.ivBackground;
+        ImageView backgroundView = this.ivBackground;
         // These checks follow the assignments above and cannot fire; they name the field if the
         // order ever changes.
-        if (imageView == null) {
+        if (backgroundView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iv_bg");
-            imageView = null;
+            backgroundView = null;
         }
-        load.into(imageView);
-        ConstraintLayout constraintLayout = this.layoutStart;
-        if (constraintLayout == null) {
+        load.into(backgroundView);
+        ConstraintLayout startLayout = this.layoutStart;
+        if (startLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutStart");
-            constraintLayout = null;
+            startLayout = null;
         }
-        constraintLayout.setOnClickListener(new PermissionOrVideoShareListener(this, 0));
+        startLayout.setOnClickListener(new PermissionOrVideoShareListener(this, 0));
     }
 }

@@ -39,76 +39,76 @@ public final class SettingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        View viewById = findViewById(R.id.btnPro);
+        View btnProView = findViewById(R.id.btnPro);
         // findViewById returns null when activity_setting lacks the id; this check fails at once
         // instead of with a later NullPointerException.
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.btnPro)");
-        this.btnPro = (Button) viewById;
-        View viewById2 = findViewById(R.id.btnBack);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.btnBack)");
-        this.btnBack = (ImageView) viewById2;
-        View viewById3 = findViewById(R.id.layoutShare);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.layoutShare)");
-        this.layoutShare = (ConstraintLayout) viewById3;
-        View viewById4 = findViewById(R.id.layoutRateUs);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.layoutRateUs)");
-        this.layoutRateUs = (ConstraintLayout) viewById4;
-        View viewById5 = findViewById(R.id.layoutContactUs);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.layoutContactUs)");
-        this.layoutContactUs = (ConstraintLayout) viewById5;
-        View viewById6 = findViewById(R.id.layoutPrivacyPolicy);
-        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.layoutPrivacyPolicy)");
-        this.layoutPrivacyPolicy = (ConstraintLayout) viewById6;
-        View viewById7 = findViewById(R.id.layoutAboutUs);
-        Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(R.id.layoutAboutUs)");
-        this.layoutAboutUs = (ConstraintLayout) viewById7;
+        Intrinsics.checkNotNullExpressionValue(btnProView, "findViewById(R.id.btnPro)");
+        this.btnPro = (Button) btnProView;
+        View btnBackView = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(btnBackView, "findViewById(R.id.btnBack)");
+        this.btnBack = (ImageView) btnBackView;
+        View layoutShareView = findViewById(R.id.layoutShare);
+        Intrinsics.checkNotNullExpressionValue(layoutShareView, "findViewById(R.id.layoutShare)");
+        this.layoutShare = (ConstraintLayout) layoutShareView;
+        View layoutRateUsView = findViewById(R.id.layoutRateUs);
+        Intrinsics.checkNotNullExpressionValue(layoutRateUsView, "findViewById(R.id.layoutRateUs)");
+        this.layoutRateUs = (ConstraintLayout) layoutRateUsView;
+        View layoutContactUsView = findViewById(R.id.layoutContactUs);
+        Intrinsics.checkNotNullExpressionValue(layoutContactUsView, "findViewById(R.id.layoutContactUs)");
+        this.layoutContactUs = (ConstraintLayout) layoutContactUsView;
+        View layoutPrivacyPolicyView = findViewById(R.id.layoutPrivacyPolicy);
+        Intrinsics.checkNotNullExpressionValue(layoutPrivacyPolicyView, "findViewById(R.id.layoutPrivacyPolicy)");
+        this.layoutPrivacyPolicy = (ConstraintLayout) layoutPrivacyPolicyView;
+        View layoutAboutUsView = findViewById(R.id.layoutAboutUs);
+        Intrinsics.checkNotNullExpressionValue(layoutAboutUsView, "findViewById(R.id.layoutAboutUs)");
+        this.layoutAboutUs = (ConstraintLayout) layoutAboutUsView;
         // Every field is assigned above before any listener is attached; the null checks below
         // rely on that order and would throw if a lookup moved after them.
-        ImageView imageView = this.btnBack;
-        if (imageView == null) {
+        ImageView backButton = this.btnBack;
+        if (backButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnBack");
-            imageView = null;
+            backButton = null;
         }
-        imageView.setOnClickListener(new SettingsBackClickListener(this));
-        Button button3 = this.btnPro;
-        if (button3 == null) {
+        backButton.setOnClickListener(new SettingsBackClickListener(this));
+        Button proButton = this.btnPro;
+        if (proButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPro");
-            button3 = null;
+            proButton = null;
         }
-        button3.setOnClickListener(new OpenProClickListener(this));
-        ConstraintLayout constraintLayout = this.layoutAboutUs;
-        if (constraintLayout == null) {
+        proButton.setOnClickListener(new OpenProClickListener(this));
+        ConstraintLayout aboutUsRow = this.layoutAboutUs;
+        if (aboutUsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutAboutUs");
-            constraintLayout = null;
+            aboutUsRow = null;
         }
-        constraintLayout.setOnClickListener(new OpenAboutClickListener(this));
-        ConstraintLayout constraintLayout2 = this.layoutShare;
-        if (constraintLayout2 == null) {
+        aboutUsRow.setOnClickListener(new OpenAboutClickListener(this));
+        ConstraintLayout shareRow = this.layoutShare;
+        if (shareRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutShare");
-            constraintLayout2 = null;
+            shareRow = null;
         }
-        constraintLayout2.setOnClickListener(new ShareAppClickListener(this));
-        ConstraintLayout constraintLayout3 = this.layoutRateUs;
-        if (constraintLayout3 == null) {
+        shareRow.setOnClickListener(new ShareAppClickListener(this));
+        ConstraintLayout rateUsRow = this.layoutRateUs;
+        if (rateUsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutRateUs");
-            constraintLayout3 = null;
+            rateUsRow = null;
         }
         // The trailing 0 is passed through unchanged; ViewImage11Activity builds the same listener
         // class with 1.
-        constraintLayout3.setOnClickListener(new RatingDialogOrBackListener(this, 0));
-        ConstraintLayout constraintLayout4 = this.layoutPrivacyPolicy;
-        if (constraintLayout4 == null) {
+        rateUsRow.setOnClickListener(new RatingDialogOrBackListener(this, 0));
+        ConstraintLayout privacyPolicyRow = this.layoutPrivacyPolicy;
+        if (privacyPolicyRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutPrivacyPolicy");
-            constraintLayout4 = null;
+            privacyPolicyRow = null;
         }
         // ViewImage11Activity builds PrivacyPolicyOrImageBookmarkListener with 1 for its bookmark icon.
-        constraintLayout4.setOnClickListener(new PrivacyPolicyOrImageBookmarkListener(this, 0));
-        ConstraintLayout constraintLayout5 = this.layoutContactUs;
-        if (constraintLayout5 == null) {
+        privacyPolicyRow.setOnClickListener(new PrivacyPolicyOrImageBookmarkListener(this, 0));
+        ConstraintLayout contactUsRow = this.layoutContactUs;
+        if (contactUsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutContactUs");
-            constraintLayout5 = null;
+            contactUsRow = null;
         }
         // ViewImage11Activity builds ContactOrImageShareListener with 1 for its share icon.
-        constraintLayout5.setOnClickListener(new ContactOrImageShareListener(this, 0));
+        contactUsRow.setOnClickListener(new ContactOrImageShareListener(this, 0));
     }
 }

@@ -49,21 +49,21 @@ public final class ViewImage11Activity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_view_image);
             initViews();
-            ImageView imageView = this.btnBack;
-            if (imageView == null) {
+            ImageView backButton = this.btnBack;
+            if (backButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btnBack");
-                imageView = null;
+                backButton = null;
             }
-            imageView.setOnClickListener(new RatingDialogOrBackListener(this, 1));
+            backButton.setOnClickListener(new RatingDialogOrBackListener(this, 1));
             // Loads as a bitmap the document returned by getDocumentImgFile, so that document must
             // be set before this screen starts.
             com.bumptech.glide.RequestBuilder<Bitmap> load = Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(StatusFiles.Companion.getDocumentImgFile().getUri());
-            ImageView imageView2 = this.ivStatus;
-            if (imageView2 == null) {
+            ImageView statusView = this.ivStatus;
+            if (statusView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_status");
-                imageView2 = null;
+                statusView = null;
             }
-            load.into(imageView2);
+            load.into(statusView);
 
             // The icon reflects StatusFiles.pendingCopy at creation only; it is not re-read on
             // resume.
@@ -75,24 +75,24 @@ public final class ViewImage11Activity extends AppCompatActivity {
             getBookmarkView().setOnClickListener(new PrivacyPolicyOrImageBookmarkListener(this, 1));
 
 
-            ImageView imageView3 = this.ivShare;
-            if (imageView3 == null) {
+            ImageView shareButton = this.ivShare;
+            if (shareButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_share");
-                imageView3 = null;
+                shareButton = null;
             }
-            imageView3.setOnClickListener(new ContactOrImageShareListener(this, 1));
-            ImageView imageView4 = this.ivDownload;
-            if (imageView4 == null) {
+            shareButton.setOnClickListener(new ContactOrImageShareListener(this, 1));
+            ImageView downloadButton = this.ivDownload;
+            if (downloadButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_download");
-                imageView4 = null;
+                downloadButton = null;
             }
-            imageView4.setOnClickListener(new CancelOrImageSaveListener(this, 1));
-            ImageView imageView5 = this.ivRepeat;
-            if (imageView5 == null) {
+            downloadButton.setOnClickListener(new CancelOrImageSaveListener(this, 1));
+            ImageView repeatButton = this.ivRepeat;
+            if (repeatButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iv_repeat");
-                imageView5 = null;
+                repeatButton = null;
             }
-            imageView5.setOnClickListener(new DocumentImageShareClickListener(this));
+            repeatButton.setOnClickListener(new DocumentImageShareClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,47 +103,47 @@ public final class ViewImage11Activity extends AppCompatActivity {
         // Checked on every resume, so a purchase made elsewhere hides the banner the next time the
         // screen returns.
         if (!StatusFiles.Companion.isInAppPurchased(this)) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_contaniner);
+            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_contaniner);
             AdView adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_2));
             // Old views are removed first so repeated resumes don't stack banners.
-            if (linearLayout.getChildAt(0) instanceof AdView) {
-                ((AdView) linearLayout.getChildAt(0)).destroy();
+            if (bannerContainer.getChildAt(0) instanceof AdView) {
+                ((AdView) bannerContainer.getChildAt(0)).destroy();
             }
-            linearLayout.removeAllViews();
-            linearLayout.addView(adView);
+            bannerContainer.removeAllViews();
+            bannerContainer.addView(adView);
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
             // The size is set before the request is made.
             adView.setAdSize(StatusFiles.Companion.getBannerAdSize(this));
             adView.loadAd(adRequest);
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.banner_contaniner);
-            linearLayout2.setVisibility(View.GONE);
+            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_contaniner);
+            bannerContainer.setVisibility(View.GONE);
         }
         // super.onResume runs last, after the banner work.
         super.onResume();
     }
 
     public final void initViews() {
-        View viewById = findViewById(R.id.btnBack);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.btnBack)");
-        this.btnBack = (ImageView) viewById;
-        View viewById2 = findViewById(R.id.iv_status);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.iv_status)");
-        this.ivStatus = (ImageView) viewById2;
-        View viewById3 = findViewById(R.id.iv_share);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.iv_share)");
-        this.ivShare = (ImageView) viewById3;
-        View viewById4 = findViewById(R.id.iv_download);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.iv_download)");
-        this.ivDownload = (ImageView) viewById4;
-        View viewById5 = findViewById(R.id.iv_repeat);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.iv_repeat)");
-        this.ivRepeat = (ImageView) viewById5;
-        View viewById6 = findViewById(R.id.iv_bookmark);
-        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.iv_bookmark)");
-        ivBookmark = (ImageView) viewById6;
+        View btnBackView = findViewById(R.id.btnBack);
+        Intrinsics.checkNotNullExpressionValue(btnBackView, "findViewById(R.id.btnBack)");
+        this.btnBack = (ImageView) btnBackView;
+        View ivStatusView = findViewById(R.id.iv_status);
+        Intrinsics.checkNotNullExpressionValue(ivStatusView, "findViewById(R.id.iv_status)");
+        this.ivStatus = (ImageView) ivStatusView;
+        View ivShareView = findViewById(R.id.iv_share);
+        Intrinsics.checkNotNullExpressionValue(ivShareView, "findViewById(R.id.iv_share)");
+        this.ivShare = (ImageView) ivShareView;
+        View ivDownloadView = findViewById(R.id.iv_download);
+        Intrinsics.checkNotNullExpressionValue(ivDownloadView, "findViewById(R.id.iv_download)");
+        this.ivDownload = (ImageView) ivDownloadView;
+        View ivRepeatView = findViewById(R.id.iv_repeat);
+        Intrinsics.checkNotNullExpressionValue(ivRepeatView, "findViewById(R.id.iv_repeat)");
+        this.ivRepeat = (ImageView) ivRepeatView;
+        View ivBookmarkView = findViewById(R.id.iv_bookmark);
+        Intrinsics.checkNotNullExpressionValue(ivBookmarkView, "findViewById(R.id.iv_bookmark)");
+        ivBookmark = (ImageView) ivBookmarkView;
         // A null database throws here, and onCreate's catch absorbs it, so setup stops without
         // closing the screen.
         BookmarkDatabase database = BookmarkDatabase.getInstance(this);
@@ -155,9 +155,9 @@ public final class ViewImage11Activity extends AppCompatActivity {
      * Throws if initViews has not run; onCreate reaches this only after it.
      */
     public final ImageView getBookmarkView() {
-        ImageView imageView = this.ivBookmark;
-        if (imageView != null) {
-            return imageView;
+        ImageView bookmarkView = this.ivBookmark;
+        if (bookmarkView != null) {
+            return bookmarkView;
         }
         Intrinsics.throwUninitializedPropertyAccessException("iv_bookmark");
         return null;
