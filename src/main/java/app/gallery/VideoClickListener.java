@@ -31,7 +31,6 @@ public final class VideoClickListener implements View.OnClickListener {
         // Any failure, such as a stale position or a null file, is printed and the click is
         // ignored.
         try {
-            StatusFiles.Companion companion = StatusFiles.Companion;
             File file = adapter.items.get(position).file;
             Intrinsics.checkNotNull(file);
             // Both static fields are set before the activity is started.

@@ -41,7 +41,6 @@ public final class BackOrImageBookmarkListener implements View.OnClickListener{
             default:{
                 ViewImageActivity activity = (ViewImageActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
                 if (StatusFiles.Companion.isInAppPurchased(activity)) {
                     String name = StatusFiles.Companion.getImgFile().getName();

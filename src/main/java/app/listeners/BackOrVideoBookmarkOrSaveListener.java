@@ -44,7 +44,6 @@ public final class BackOrVideoBookmarkOrSaveListener implements View.OnClickList
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
                 if (StatusFiles.Companion.isInAppPurchased(activity)) {
                     String name = StatusFiles.Companion.getDocumentVideoFile().getName();
@@ -79,7 +78,6 @@ public final class BackOrVideoBookmarkOrSaveListener implements View.OnClickList
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // The copy keeps the source file name under getStawDir(activity).
                 StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), true, false);
                 return;

@@ -76,7 +76,6 @@ public final class BackOrVideoDialogListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(dialogVideoView, "dialog.findViewById(R.id.videoView)");
                     viewVideoActivity.videoView = (VideoView) dialogVideoView;
                     VideoView videoView = viewVideoActivity.getVideoView();
-                    StatusFiles.Companion companion = StatusFiles.Companion;
                     videoView.setVideoPath(StatusFiles.Companion.getVideoFile().getAbsolutePath());
                     viewVideoActivity.getVideoView().requestFocus();
                     // Listeners are attached after setVideoPath; playback waits for the prepared

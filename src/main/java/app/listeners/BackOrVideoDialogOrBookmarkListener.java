@@ -70,7 +70,6 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
                 Intrinsics.checkNotNullExpressionValue(dialogVideoView, "dialog.findViewById(R.id.videoView)");
                 activity.videoView = (VideoView) dialogVideoView;
                 VideoView videoView = activity.getVideoView();
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 videoView.setVideoURI(StatusFiles.Companion.getDocumentVideoFile().getUri());
                 activity.getVideoView().requestFocus();
                 activity.getVideoView().setOnPreparedListener(new StartVideoOnPreparedListener(activity));
@@ -83,7 +82,6 @@ public final class BackOrVideoDialogOrBookmarkListener implements View.OnClickLi
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // Only purchased users can bookmark. Everyone else gets the upgrade dialog.
                 if (StatusFiles.Companion.isInAppPurchased(activity)) {
                     String name = StatusFiles.Companion.getVideoFile().getName();

@@ -56,7 +56,6 @@ public final class ContactOrImageShareListener implements View.OnClickListener {
             default:
                 ViewImage11Activity viewImage11Activity =(ViewImage11Activity) target;
                 Intrinsics.checkNotNullParameter(viewImage11Activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                     // Shares the document's content URI directly; no file copy is made.
                     Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
                     Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");

@@ -23,7 +23,6 @@ public final class DocumentOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewVideo11Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        StatusFiles.Companion companion = StatusFiles.Companion;
         Uri uri = StatusFiles.Companion.getDocumentVideoFile().getUri();
         // Throws on a null Uri before sharing.
         Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");

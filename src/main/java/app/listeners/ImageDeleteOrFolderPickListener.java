@@ -33,7 +33,6 @@ public final class ImageDeleteOrFolderPickListener implements DialogInterface.On
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // activity.getOnBackPressedDispatcher().onBackPressed() runs both after a successful delete and after an exception.
                 try {
-                    StatusFiles.Companion companion = StatusFiles.Companion;
                     String name = StatusFiles.Companion.getDocumentImgFile().getName();
                     Intrinsics.checkNotNull(name);
                     // The downloaded file is deleted by name.
@@ -52,7 +51,6 @@ public final class ImageDeleteOrFolderPickListener implements DialogInterface.On
                 // Opens the system folder picker. The which argument is ignored.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 Context context = statusImagesFragment.requireContext();
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // INITIAL_URI points the picker at StatusFiles.uri. The result of
                 // DocumentFile.fromTreeUri gives the tree document.
                 intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());

@@ -32,7 +32,6 @@ public final class ImageShareOrBackListener implements View.OnClickListener {
             case 0:{
                 ViewDownloadedImage11Activity activity = (ViewDownloadedImage11Activity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 Uri uri = StatusFiles.Companion.getDocumentImgFile().getUri();
                 // Throws on a null Uri before sharing.
                 Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentImgFile.uri");

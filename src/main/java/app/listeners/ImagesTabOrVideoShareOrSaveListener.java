@@ -42,7 +42,6 @@ public final class ImagesTabOrVideoShareOrSaveListener implements View.OnClickLi
             case 1:{
                 ViewDownloadedVideo11Activity activity = (ViewDownloadedVideo11Activity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // The document video is shared by its content Uri, not by a File path.
                 Uri uri = StatusFiles.Companion.getDocumentVideoFile().getUri();
                 Intrinsics.checkNotNullExpressionValue(uri, "Utils.documentVideoFile.uri");
@@ -52,7 +51,6 @@ public final class ImagesTabOrVideoShareOrSaveListener implements View.OnClickLi
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 if (StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false)) {
                     Toast.makeText(activity, "Status Downloaded.", Toast.LENGTH_SHORT).show();
                 } else {

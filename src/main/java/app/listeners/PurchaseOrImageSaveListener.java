@@ -71,7 +71,6 @@ public final class PurchaseOrImageSaveListener implements View.OnClickListener{
             default:{
                 ViewImageActivity activity = (ViewImageActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // The copy keeps the source file name under getStawDir(activity).
                 StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getImgFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getImgFile().getName()), true, true);
                 return;

@@ -33,7 +33,6 @@ public final class SaveProfileClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(StringsKt.trim((CharSequence) activity.etName.getText().toString()).toString(), "")) {
             Toast.makeText(activity, "Please enter Name!", Toast.LENGTH_SHORT).show();
         } else {
-            StatusFiles.Companion companion = StatusFiles.Companion;
             String name = StringsKt.trim((CharSequence) activity.etName.getText().toString()).toString();
             Intrinsics.checkNotNullParameter(name, "name");
             // Both values go to the same preferences file named by the app_name string.

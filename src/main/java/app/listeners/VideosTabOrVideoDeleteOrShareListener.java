@@ -55,7 +55,6 @@ public final class VideosTabOrVideoDeleteOrShareListener implements View.OnClick
             default:{
                 ViewVideoActivity activity = (ViewVideoActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 // The video is copied into the staw directory first, because the share below sends
                 // that copy at the same path.
                 StatusFiles.Companion.copyFile(activity, StatusFiles.Companion.getVideoFile(), new File(StatusFiles.Companion.getStawDir(activity) + "/" + StatusFiles.Companion.getVideoFile().getName()), false, false);

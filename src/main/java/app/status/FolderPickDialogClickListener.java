@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             Context context = fragment.requireContext();
-            StatusFiles.Companion companion = StatusFiles.Companion;
             intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
             fragment.storageLauncher.launch(intent, null);
         }

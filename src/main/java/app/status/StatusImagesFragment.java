@@ -113,7 +113,6 @@ import kotlin.jvm.internal.Intrinsics;
          */
         public final void checkPermissionAndLoad() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                StatusFiles.Companion companion = StatusFiles.Companion;
                 String uri = StatusFiles.uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "Utils.WHATSAPP_STATUS_URI.toString()");
                 if (hasPersistedPermission(uri)) {

@@ -142,7 +142,6 @@ public final class StatusVideoFragment extends Fragment {
     public final void checkPermissions() {
         // The same API 30 boundary is written as "> Build.VERSION_CODES.Q" in StatusPermissionListener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            StatusFiles.Companion companion = StatusFiles.Companion;
             String statusUri = StatusFiles.uri.toString();
             Intrinsics.checkNotNullExpressionValue(statusUri, "Utils.WHATSAPP_STATUS_URI.toString()");
             // With a matching grant, loading starts at once. Otherwise nothing loads until the

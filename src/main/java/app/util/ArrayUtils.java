@@ -1,6 +1,6 @@
 package app.util;
 
-import objects.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -23,7 +23,7 @@ public final class ArrayUtils
         final int length = array != null ? array.length : 0;
         for (int index = 0; index < length; ++index)
         {
-            if (ObjectUtils.equal(array[index], target))
+            if (Objects.equal(array[index], target))
             {
                 return index >= 0;
             }
