@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import kotlin.text.StringsKt;
 
-import app.billing.StatusFiles;
 import com.dorraro.staw.R;
 import com.dorraro.staw.activity.MainActivity;
 
