@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the Pro screen's billing, driven through the app's billing listeners. */
+/** The Pro screen's billing, driven through the app's billing listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class ProBillingTest
 {

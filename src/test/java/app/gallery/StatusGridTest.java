@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 12: opening and bookmarking a status from the main screen's grids. */
+/** Opening and bookmarking a status from the main screen's grids. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusGridTest {
     private File folder;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the settings screen's rows. */
+/** The settings screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingActivity settings;

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the bookmarks screen. */
+/** The bookmarks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private BookmarkDatabase db;

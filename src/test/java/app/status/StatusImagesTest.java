@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the status pictures on the main screen's first page. */
+/** The status pictures on the main screen's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusImagesTest {
     private File folder;

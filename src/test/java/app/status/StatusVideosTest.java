@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the status videos on the main screen's second page. */
+/** The status videos on the main screen's second page. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusVideosTest {
 

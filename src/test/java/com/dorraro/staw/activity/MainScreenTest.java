@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (tabs), 6 (profile panel) and 17 (banners), with the photo, name, banner and upgrade rules. */
+/** The main screen's tabs, profile panel and banners, with the photo, name, banner and upgrade rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private ActivityController<MainActivity> controller;

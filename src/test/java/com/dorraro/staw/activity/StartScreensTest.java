@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1 (splash), 2 (onboarding), 15 (about) and 18 (light mode at start). */
+/** The splash, onboarding and about screens, and light mode at start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 8 to 11: the four kinds of status viewer. */
+/** The four kinds of status viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
     private static final String STATUSES = "WhatsApp/Media/.Statuses/";
