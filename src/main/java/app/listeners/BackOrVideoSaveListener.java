@@ -32,17 +32,17 @@ public final class BackOrVideoSaveListener implements View.OnClickListener {
      * 0 expects a ViewDownloadedImageActivity target and any other value a ViewVideo11Activity; a
      * mismatched pair fails with ClassCastException.
      */
-    public final int mode;
+    public final int action;
     public final Object target;
 
-    public BackOrVideoSaveListener(AppCompatActivity target, int mode) {
-        this.mode = mode;
+    public BackOrVideoSaveListener(AppCompatActivity target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (mode) {
+        switch (action) {
             case 0:
                 ViewDownloadedImageActivity viewDownloadedImageActivity = (ViewDownloadedImageActivity) target;
                 Intrinsics.checkNotNullParameter(viewDownloadedImageActivity, "this$0");

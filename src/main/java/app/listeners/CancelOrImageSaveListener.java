@@ -21,20 +21,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Type 0 only closes the dialog; any other type saves the current image.
+ * Action 0 only closes the dialog; any other action saves the current image.
  */
 public final class CancelOrImageSaveListener implements View.OnClickListener {
-    public final int type;
+    public final int action;
     public final Object target;
 
-    public CancelOrImageSaveListener(Object target, int type) {
-        this.type = type;
+    public CancelOrImageSaveListener(Object target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (type) {
+        switch (action) {
             case 0: {
                 ((AlertDialog) target).dismiss();
                 return;

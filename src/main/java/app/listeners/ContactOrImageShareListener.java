@@ -25,17 +25,17 @@ public final class ContactOrImageShareListener implements View.OnClickListener {
      * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
      * pair fails with ClassCastException.
      */
-    public final int mode;
+    public final int action;
     public final Object target;
 
-    public ContactOrImageShareListener(AppCompatActivity target, int mode) {
-        this.mode = mode;
+    public ContactOrImageShareListener(AppCompatActivity target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (mode){
+        switch (action){
             case 0:
                 SettingActivity settingActivity = (SettingActivity) target;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");

@@ -13,22 +13,22 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
+ * With action 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
  * ViewImageActivity.
  */
 public final class ImageBackOrSaveListener implements View.OnClickListener {
     public final Object activity;
     // 0: back on the downloaded image screen, otherwise: save of the viewed image
-    public final int classId;
+    public final int action;
 
-    public ImageBackOrSaveListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public ImageBackOrSaveListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;

@@ -17,23 +17,23 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a ViewDownloadedImageActivity; other values expect a
+ * With action 0 the activity must be a ViewDownloadedImageActivity; other values expect a
  * ViewVideo11Activity.
  */
 public final class ImageBookmarkOrVideoShareListener implements View.OnClickListener {
     public final Object activity;
     // 0: bookmark of the downloaded image, otherwise: share of the viewed video
-    public final int classId;
+    public final int action;
 
-    public ImageBookmarkOrVideoShareListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public ImageBookmarkOrVideoShareListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         String message;
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;

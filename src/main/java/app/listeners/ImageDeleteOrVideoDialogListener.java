@@ -18,22 +18,22 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a ViewDownloadedImage11Activity; any other value expects a
+ * With action 0 the activity must be a ViewDownloadedImage11Activity; any other value expects a
  * ViewVideo11Activity. A mismatch fails the cast.
  */
 public final class ImageDeleteOrVideoDialogListener implements View.OnClickListener {
     public final Object activity;
     // 0: delete confirmation for the downloaded image, otherwise: full screen video dialog
-    public final int classId;
+    public final int action;
 
-    public ImageDeleteOrVideoDialogListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public ImageDeleteOrVideoDialogListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             Dialog dialog = new Dialog(viewVideo11Activity, android.R.style.Theme_Translucent_NoTitleBar);

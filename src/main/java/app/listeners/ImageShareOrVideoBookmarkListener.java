@@ -16,22 +16,22 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
+ * With action 0 the activity must be a ViewDownloadedImage11Activity; other values expect a
  * ViewVideo11Activity.
  */
 public final class ImageShareOrVideoBookmarkListener implements View.OnClickListener {
     public final Object activity;
     // 0: share of the downloaded image, otherwise: bookmark of the viewed video
-    public final int classId;
+    public final int action;
 
-    public ImageShareOrVideoBookmarkListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public ImageShareOrVideoBookmarkListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewVideo11Activity viewVideo11Activity = (ViewVideo11Activity) this.activity;
             Intrinsics.checkNotNullParameter(viewVideo11Activity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;

@@ -12,22 +12,22 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a MainActivity; other values expect a
+ * With action 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity.
  */
 public final class ImagesTabOrVideoSaveListener implements View.OnClickListener {
     public final Object activity;
     // 0: images tab on the main screen, otherwise: save of the downloaded video
-    public final int classId;
+    public final int action;
 
-    public ImagesTabOrVideoSaveListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public ImagesTabOrVideoSaveListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;

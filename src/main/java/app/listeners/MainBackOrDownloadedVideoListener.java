@@ -9,22 +9,22 @@ import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a MainActivity; any other value expects a
+ * With action 0 the activity must be a MainActivity; any other value expects a
  * ViewDownloadedVideoActivity, or the cast fails.
  */
 public final class MainBackOrDownloadedVideoListener implements View.OnClickListener {
     public final Object activity;
     // 0: back on the main screen, otherwise: back on the downloaded video screen
-    public final int classId;
+    public final int action;
 
-    public MainBackOrDownloadedVideoListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public MainBackOrDownloadedVideoListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             viewDownloadedVideoActivity.getOnBackPressedDispatcher().onBackPressed();

@@ -18,22 +18,22 @@ import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a MainActivity; other values expect a
+ * With action 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity, or the cast fails.
  */
 public final class MainHomeOrVideoDialogListener implements View.OnClickListener {
     public final Object activity;
     // 0: media section on the main screen, otherwise: full screen dialog for the downloaded video
-    public final int classId;
+    public final int action;
 
-    public MainHomeOrVideoDialogListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public MainHomeOrVideoDialogListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             Dialog dialog = new Dialog(viewDownloadedVideoActivity, android.R.style.Theme_Translucent_NoTitleBar);

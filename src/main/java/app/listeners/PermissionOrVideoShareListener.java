@@ -11,22 +11,22 @@ import com.dorraro.staw.activity.ViewDownloadedVideo11Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A click handler for two screens, chosen by classId. The activity passed in must match what that
- * classId casts to, or the cast throws ClassCastException.
+ * A click handler for two screens, chosen by action. The activity passed in must match what that
+ * action casts to, or the cast throws ClassCastException.
  */
 public final class PermissionOrVideoShareListener implements View.OnClickListener {
     public final Object activity;
     // 0: permission request on the boarding screen, otherwise: share of the downloaded video
-    public final int classId;
+    public final int action;
 
-    public PermissionOrVideoShareListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public PermissionOrVideoShareListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId == 0) {
+        if (this.action == 0) {
             BordingActivity bordingActivity = (BordingActivity) this.activity;
             Intrinsics.checkNotNullParameter(bordingActivity, "this$0");
             // Requests the boarding activity's permissions. The grant or denial goes to

@@ -17,28 +17,28 @@ import app.billing.StatusFiles;
 import java.util.Date;
 
 /**
- * One listener for two screens, chosen by type; the target must be the activity that type expects.
+ * One listener for two screens, chosen by action; the target must be the activity that action expects.
  */
 public final class PrivacyPolicyOrImageBookmarkListener implements View.OnClickListener {
-    public final int type;
+    public final int action;
     public final Object target;
 
-    public PrivacyPolicyOrImageBookmarkListener(AppCompatActivity target, int type) {
-        this.type = type;
+    public PrivacyPolicyOrImageBookmarkListener(AppCompatActivity target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(type) {
-            // Type 0 opens the privacy policy link from the settings screen.
+        switch(action) {
+            // Action 0 opens the privacy policy link from the settings screen.
             case 0: {
                 SettingActivity activity = (SettingActivity) target;
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(activity.getResources().getString(R.string.privacypolicylink))));
                 return;
             }
-            // Any other type treats target as the image viewer, so the cast fails for a different
+            // Any other action treats target as the image viewer, so the cast fails for a different
             // activity.
             default: {
                 ViewImage11Activity activity = (ViewImage11Activity) target;

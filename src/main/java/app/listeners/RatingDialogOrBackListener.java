@@ -20,7 +20,7 @@ import com.dorraro.staw.activity.ViewImage11Activity;
  *
  * Here is the breakdown of the code:
  *
- * Create an instance of RatingDialogOrBackListener class with a parameter mode.
+ * Create an instance of RatingDialogOrBackListener class with a parameter action.
  * Implement View.OnClickListener interface.
  * Override onClick
  *
@@ -32,17 +32,17 @@ public final class RatingDialogOrBackListener implements View.OnClickListener {
      * 0 expects a SettingActivity target and any other value a ViewImage11Activity; a mismatched
      * pair fails with ClassCastException.
      */
-    public final int mode;
+    public final int action;
     public final Object target;
 
-    public RatingDialogOrBackListener(AppCompatActivity target, int mode) {
-        this.mode = mode;
+    public RatingDialogOrBackListener(AppCompatActivity target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (mode){
+        switch (action){
             case 0:
                 SettingActivity settingActivity = (SettingActivity)target;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");

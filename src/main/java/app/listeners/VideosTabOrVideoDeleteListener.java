@@ -11,22 +11,22 @@ import com.dorraro.staw.activity.ViewDownloadedVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * With classId 0 the activity must be a MainActivity; other values expect a
+ * With action 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity.
  */
 public final class VideosTabOrVideoDeleteListener implements View.OnClickListener {
     public final Object activity;
     // 0: videos tab on the main screen, otherwise: delete confirmation for the downloaded video
-    public final int classId;
+    public final int action;
 
-    public VideosTabOrVideoDeleteListener(AppCompatActivity activity, int classId) {
-        this.classId = classId;
+    public VideosTabOrVideoDeleteListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.classId != 0) {
+        if (this.action != 0) {
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             // Deletion runs only from the positive button, through DeleteVideoClickListener.
