@@ -23,7 +23,7 @@ public final class AvailabilityCache {
    * Returns 0 without a check when the client needs none. Otherwise it returns the cached or newly
    * resolved result for the client's minimum version.
    */
-  public final int resolveClientVersion(Context context, ApiSpec.Client apiClient) {
+  public final int resolveAvailability(Context context, ApiSpec.Client apiClient) {
     Objects.requireNonNull(context, "null reference");
     Objects.requireNonNull(apiClient, "null reference");
     if (!apiClient.requiresAvailabilityCheck()) {

@@ -38,21 +38,21 @@ public class AvailabilityCacheTest {
     @Test
     public void resolvesOncePerMinimumVersion() {
         installPlayServices(203400000);
-        assertEquals(ConnectionResult.SUCCESS, cache.resolveClientVersion(context, client));
+        assertEquals(ConnectionResult.SUCCESS, cache.resolveAvailability(context, client));
         shadowOf(context.getPackageManager()).removePackage("com.google.android.gms");
-        assertEquals(ConnectionResult.SUCCESS, cache.resolveClientVersion(context, client));
-        assertEquals(ConnectionResult.SERVICE_MISSING, new AvailabilityCache(new AvailabilityChecker()).resolveClientVersion(context, client));
+        assertEquals(ConnectionResult.SUCCESS, cache.resolveAvailability(context, client));
+        assertEquals(ConnectionResult.SERVICE_MISSING, new AvailabilityCache(new AvailabilityChecker()).resolveAvailability(context, client));
     }
 
     @Test
     public void onlyAHigherVersionCachedAsAvailableCoversTheClient() {
         installPlayServices(203000000);
         cache.cache.put(100, 0);
-        assertEquals(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, cache.resolveClientVersion(context, client));
+        assertEquals(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, cache.resolveAvailability(context, client));
 
         AvailabilityCache inferring = new AvailabilityCache(new AvailabilityChecker());
         inferring.cache.put(210000000, 0);
-        assertEquals(0, inferring.resolveClientVersion(context, client));
+        assertEquals(0, inferring.resolveAvailability(context, client));
         assertEquals(0, inferring.cache.get(203390000, -1));
     }
 }
