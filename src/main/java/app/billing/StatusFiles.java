@@ -43,7 +43,7 @@ public final class StatusFiles {
     public static File videoFile;
     public static Uri uri;
     // Set by the openers before a viewer starts: the viewed file is already bookmarked.
-    public static boolean pendingCopy;
+    public static boolean isBookmarked;
 
     static {
         Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp");

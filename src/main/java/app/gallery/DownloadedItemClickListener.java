@@ -40,8 +40,8 @@ public final class DownloadedItemClickListener implements View.OnClickListener {
             Context context = statusAdapter.context;
             String fileName = statusAdapter.items.get(position).getName();
             Intrinsics.checkNotNull(fileName);
-            // Here pendingCopy takes the bookmarkExists result rather than always true.
-            StatusFiles.pendingCopy = companion.bookmarkExists(context, fileName);
+            // Here isBookmarked takes the bookmarkExists result rather than always true.
+            StatusFiles.isBookmarked = companion.bookmarkExists(context, fileName);
             Context downloadContext = statusAdapter.context;
             String downloadFileName = statusAdapter.items.get(position).getName();
             Intrinsics.checkNotNull(downloadFileName);

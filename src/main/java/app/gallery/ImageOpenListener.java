@@ -25,7 +25,7 @@ public final class ImageOpenListener implements View.OnClickListener {
         // Any exception, such as an index out of range, is printed and the tap then does nothing.
         try {
             StatusFiles.imgFile = this.adapter.files.get(this.position);
-            StatusFiles.pendingCopy = StatusFiles.Companion.bookmarkExists(this.adapter.context, this.adapter.files.get(this.position).getName());
+            StatusFiles.isBookmarked = StatusFiles.Companion.bookmarkExists(this.adapter.context, this.adapter.files.get(this.position).getName());
             if (StatusFiles.Companion.fileExistsInStawDir(this.adapter.context, this.adapter.files.get(this.position).getName())) {
                 this.adapter.context.startActivity(new Intent(this.adapter.context, ViewDownloadedImageActivity.class));
             } else {

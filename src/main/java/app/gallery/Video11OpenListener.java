@@ -38,7 +38,7 @@ public final class Video11OpenListener implements View.OnClickListener {
                     Objects.requireNonNull(this.adapter.files.get(this.position).getName())
             );
             // Records whether the item is already bookmarked before the viewer opens.
-            StatusFiles.pendingCopy = bookmarkExists;
+            StatusFiles.isBookmarked = bookmarkExists;
 
             // Navigate based on whether file exists in Staw directory
             if (StatusFiles.Companion.fileExistsInStawDir(

@@ -35,7 +35,7 @@ public final class VideoClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(file);
             // Both static fields are set before the activity is started.
             StatusFiles.videoFile = file;
-            StatusFiles.pendingCopy = true;
+            StatusFiles.isBookmarked = true;
             adapter.context.startActivity(new Intent(adapter.context, ViewVideoActivity.class));
         } catch (Exception e) {
             e.printStackTrace();

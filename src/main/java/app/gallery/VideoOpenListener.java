@@ -25,7 +25,7 @@ public final class VideoOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             StatusFiles.videoFile = this.adapter.files.get(this.position);
-            StatusFiles.pendingCopy = StatusFiles.Companion.bookmarkExists(this.adapter.context, this.adapter.files.get(this.position).getName());
+            StatusFiles.isBookmarked = StatusFiles.Companion.bookmarkExists(this.adapter.context, this.adapter.files.get(this.position).getName());
             // Files already in the Staw directory open the downloaded-video viewer, and others
             // open the plain one.
             if (StatusFiles.Companion.fileExistsInStawDir(this.adapter.context, this.adapter.files.get(this.position).getName())) {

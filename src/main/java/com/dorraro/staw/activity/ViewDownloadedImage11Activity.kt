@@ -39,9 +39,9 @@ class ViewDownloadedImage11Activity : AppCompatActivity() {
             setContentView(R.layout.activity_view_downloaded_image)
             initViews()
             btnBack.setOnClickListener(ImageBackOrSaveListener(this, 0))
-            // The bookmark icon reflects StatusFiles.pendingCopy as read at creation. It is not
+            // The bookmark icon reflects StatusFiles.isBookmarked as read at creation. It is not
             // refreshed on resume.
-            if (StatusFiles.pendingCopy)
+            if (StatusFiles.isBookmarked)
                 Glide.get(this)
                     .requestManagerRetriever
                     .get(this)

@@ -40,8 +40,8 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
             setContentView(R.layout.activity_view_downloaded_image)
             initViews()
             btnBack.setOnClickListener(BackOrVideoSaveListener(this, 0))
-            // The bookmark icon is chosen once from StatusFiles.pendingCopy at creation.
-            if (StatusFiles.pendingCopy)
+            // The bookmark icon is chosen once from StatusFiles.isBookmarked at creation.
+            if (StatusFiles.isBookmarked)
                 Glide.get(this)
                     .requestManagerRetriever
                     .get(this)

@@ -62,8 +62,8 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
             iv_play.setOnClickListener(MainHomeOrVideoDialogListener(this, 1))
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.Companion.getVideoFile().absolutePath))).into(iv_status)
 
-            // The icon reflects pendingCopy only as read at creation; nothing here refreshes it.
-            if(StatusFiles.pendingCopy)
+            // The icon reflects isBookmarked only as read at creation; nothing here refreshes it.
+            if(StatusFiles.isBookmarked)
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark_active).into(getBookmarkView())
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())

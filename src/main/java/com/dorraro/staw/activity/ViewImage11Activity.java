@@ -65,9 +65,9 @@ public final class ViewImage11Activity extends AppCompatActivity {
             }
             load.into(statusView);
 
-            // The icon reflects StatusFiles.pendingCopy at creation only; it is not re-read on
+            // The icon reflects StatusFiles.isBookmarked at creation only; it is not re-read on
             // resume.
-            if (StatusFiles.pendingCopy) {
+            if (StatusFiles.isBookmarked) {
                 Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bookmark_active).into(getBookmarkView());
             } else {
                 Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.ic_bookmark).into(getBookmarkView());

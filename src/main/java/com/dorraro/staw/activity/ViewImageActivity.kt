@@ -47,8 +47,8 @@ class ViewImageActivity : AppCompatActivity() {
             initViews()
             btnBack.setOnClickListener(BackPressClickListener(this))
 
-            // The icon reflects pendingCopy only as read at creation; nothing here refreshes it.
-            if(StatusFiles.pendingCopy)
+            // The icon reflects isBookmarked only as read at creation; nothing here refreshes it.
+            if(StatusFiles.isBookmarked)
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark_active).into(getBookmarkView())
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())

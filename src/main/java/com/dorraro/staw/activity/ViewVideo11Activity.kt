@@ -62,8 +62,8 @@ class ViewVideo11Activity : AppCompatActivity() {
             // to this activity's lifecycle.
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(StatusFiles.Companion.getDocumentVideoFile().uri).into(iv_status)
 
-            // The icon reflects pendingCopy only as read at creation; nothing here refreshes it.
-            if(StatusFiles.pendingCopy)
+            // The icon reflects isBookmarked only as read at creation; nothing here refreshes it.
+            if(StatusFiles.isBookmarked)
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark_active).into(getBookmarkView())
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())

@@ -63,7 +63,7 @@ class ViewVideoActivity : AppCompatActivity() {
             iv_play.setOnClickListener(BackOrVideoDialogListener(this, 1))
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(StatusFiles.Companion.getVideoFile())).into(iv_status)
 
-            if (StatusFiles.pendingCopy)
+            if (StatusFiles.isBookmarked)
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark_active).into(ivBookmark)
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(ivBookmark)

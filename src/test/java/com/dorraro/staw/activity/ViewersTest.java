@@ -44,7 +44,7 @@ public class ViewersTest {
     @Before
     public void setUp() throws Exception {
         Phone.installProviders();
-        StatusFiles.pendingCopy = false;
+        StatusFiles.isBookmarked = false;
     }
 
     private Intent click(Activity activity, int id) {
