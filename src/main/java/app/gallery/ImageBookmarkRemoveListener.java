@@ -17,17 +17,17 @@ import model.Bookmark;
  * deleteBookmark with the file's name, then removes the list entry and notifies the adapter.
  */
 public final class ImageBookmarkRemoveListener implements View.OnClickListener {
-    public final ImagesAdapter adapter;
+    public final ImageBookmarksAdapter adapter;
     public final int position;
 
-    public ImageBookmarkRemoveListener(ImagesAdapter adapter, int position) {
+    public ImageBookmarkRemoveListener(ImageBookmarksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ImagesAdapter adapter = this.adapter;
+        ImageBookmarksAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         BookmarkDatabase bookmarkDb = adapter.bookmarkDb;

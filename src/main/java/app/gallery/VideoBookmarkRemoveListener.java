@@ -17,17 +17,17 @@ import model.Bookmark;
  * deleteBookmark with the file's name, then removes the list entry and notifies the adapter.
  */
 public final class VideoBookmarkRemoveListener implements View.OnClickListener {
-    public final VideosAdapter adapter;
+    public final VideoBookmarksAdapter adapter;
     public final int position;
 
-    public VideoBookmarkRemoveListener(VideosAdapter adapter, int position) {
+    public VideoBookmarkRemoveListener(VideoBookmarksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        VideosAdapter adapter = this.adapter;
+        VideoBookmarksAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         BookmarkDatabase bookmarkDb = adapter.bookmarkDb;

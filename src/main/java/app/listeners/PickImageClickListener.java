@@ -28,7 +28,7 @@ public final class PickImageClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 // Read access to the picked document.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.activityLauncher.launch(intent, null);
+                activity.profilePhotoLauncher.launch(intent, null);
         } catch (Exception e) {
             // A launch failure is only printed, and the user sees no message.
             e.printStackTrace();

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.gallery.VideosAdapter;
+import app.gallery.VideoBookmarksAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * Rebuilds the bookmark grid from getFiles() and sets the empty-state views. It touches views,
+     * Rebuilds the bookmark grid from getBookmarks() and sets the empty-state views. It touches views,
      * so it must run on the UI thread.
      */
     public final class BookmarkListUpdater implements Runnable {
@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
             BookmarkVideosFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // A new adapter is built on every run, over the fragment's own list.
-            VideosAdapter videosAdapter = new VideosAdapter(fragment.getFiles(), fragment.requireActivity());
+            VideoBookmarksAdapter videosAdapter = new VideoBookmarksAdapter(fragment.getBookmarks(), fragment.requireActivity());
             fragment.getRecyclerView().setAdapter(videosAdapter);
             SwipeRefreshLayout swipeRefreshLayout = fragment.refreshLayout;
             // If refreshLayout is unset, the new adapter is already attached when the
             // uninitialized-property exception below is thrown.
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
-                if (fragment.getFiles().size() == 0) {
+                if (fragment.getBookmarks().size() == 0) {
                     fragment.getEmptyText().setVisibility(View.VISIBLE);
                     fragment.getRecyclerView().setVisibility(View.GONE);
                     try {

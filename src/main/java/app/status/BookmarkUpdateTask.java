@@ -3,7 +3,7 @@ package app.status;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.gallery.ImagesAdapter;
+import app.gallery.ImageBookmarksAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class BookmarkUpdateTask implements Runnable {
     public final void run() {
         BookmarkFragment bookmarkFragment = fragment;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
-        bookmarkFragment.getRecyclerView().setAdapter(new ImagesAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.requireContext()));
+        bookmarkFragment.getRecyclerView().setAdapter(new ImageBookmarksAdapter(bookmarkFragment.getBookmarks(), bookmarkFragment.requireContext()));
         SwipeRefreshLayout swipeRefreshLayout = bookmarkFragment.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -28,7 +28,7 @@ public final class BookmarkUpdateTask implements Runnable {
                 bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
                 try {
                     // The toast is queued after this run. Failures are printed and swallowed.
-                    bookmarkFragment.requireActivity().runOnUiThread(new ToastTask(bookmarkFragment, "No Bookmark Found!"));
+                    bookmarkFragment.requireActivity().runOnUiThread(new ImageBookmarkToastTask(bookmarkFragment, "No Bookmark Found!"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
         public static final int REQUEST_CODE = 0;
         public BookmarkDatabase bookmarkDb;
         public SwipeRefreshLayout refreshLayout;
-        public ArrayList<Bookmark> files;
+        public ArrayList<Bookmark> bookmarks;
 
         public RecyclerView recyclerView;
         public TextView emptyText;
@@ -69,7 +69,7 @@ import kotlin.jvm.internal.Intrinsics;
             // Any setup failure is printed and swallowed. That leaves the fragment partly set up,
             // with no retry.
             try {
-                // initViews must come first: getFiles(), getRecyclerView() and getEmptyText()
+                // initViews must come first: getBookmarks(), getRecyclerView() and getEmptyText()
                 // throw until it has set their fields.
                 initViews();
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
@@ -93,10 +93,10 @@ import kotlin.jvm.internal.Intrinsics;
 
         /**
          * Must run after the view exists, because requireView() throws IllegalStateException
-         * before onCreateView has returned one. Every call resets files to an empty list.
+         * before onCreateView has returned one. Every call resets bookmarks to an empty list.
          */
         public final void initViews() {
-            this.files = new ArrayList();
+            this.bookmarks = new ArrayList();
             BookmarkDatabase database = BookmarkDatabase.getInstance(requireContext());
             // If getInstance returns null, this throws NullPointerException instead of storing
             // null.
@@ -119,10 +119,10 @@ import kotlin.jvm.internal.Intrinsics;
          * Never returns null. Before initViews it throws UninitializedPropertyAccessException, and
          * the getters below behave the same way.
          */
-        public final ArrayList<Bookmark> getFiles() {
-            ArrayList<Bookmark> files = this.files;
-            if (files != null) {
-                return files;
+        public final ArrayList<Bookmark> getBookmarks() {
+            ArrayList<Bookmark> bookmarks = this.bookmarks;
+            if (bookmarks != null) {
+                return bookmarks;
             }
             Intrinsics.throwUninitializedPropertyAccessException("inFiles");
             throw null;

@@ -27,6 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             Context context = fragment.requireContext();
             intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(context, StatusFiles.uri).getUri());
-            fragment.storageLauncher.launch(intent, null);
+            fragment.folderLauncher.launch(intent, null);
         }
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.List;
 
-import app.gallery.StatusAdapter;
+import app.gallery.Image11Adapter;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * Binds the list it is given, not the fragment's files, to a StatusAdapter. An empty list
+     * Binds the list it is given, not the fragment's files, to a Image11Adapter. An empty list
      * shows the empty-state view, while a non-empty one brings the grid back.
      */
     public final class StatusAdapterUpdater implements Runnable {
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullParameter(inFiles, "$inFiles");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             try {
-                StatusAdapter statusAdapter = new StatusAdapter(inFiles, fragment.requireContext());
+                Image11Adapter statusAdapter = new Image11Adapter(inFiles, fragment.requireContext());
                 fragment.getRecyclerView().setAdapter(statusAdapter);
                 fragment.getRefreshLayout().setRefreshing(false);
                 if (inFiles.size() == 0) {

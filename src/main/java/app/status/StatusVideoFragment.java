@@ -41,18 +41,18 @@ public final class StatusVideoFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public TextView emptyTextView;
     public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public ActivityResultLauncher<Intent> storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoFolderResultCallback(this));
+    public ActivityResultLauncher<Intent> folderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoFolderResultCallback(this));
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         try {
-            // initViews must run first, because checkPermissions and the refresh listener use the
+            // initViews must run first, because checkPermissionAndLoad and the refresh listener use the
             // views it assigns. Any failure here is printed and swallowed, which can leave the
             // screen without a listener.
             this.initViews();
-            this.checkPermissions();
+            this.checkPermissionAndLoad();
             this.getRefreshLayout().setOnRefreshListener(new VideoRefreshListener(this));
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -139,8 +139,8 @@ public final class StatusVideoFragment extends Fragment {
         this.getRecyclerView().setLayoutManager(new GridLayoutManager(this.getContext(), 2));
     }
 
-    public final void checkPermissions() {
-        // The same API 30 boundary is written as "> Build.VERSION_CODES.Q" in StatusPermissionListener.
+    public final void checkPermissionAndLoad() {
+        // The same API 30 boundary is written as "> Build.VERSION_CODES.Q" in VideoPermissionHandler.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String statusUri = StatusFiles.uri.toString();
             Intrinsics.checkNotNullExpressionValue(statusUri, "Utils.WHATSAPP_STATUS_URI.toString()");
@@ -162,8 +162,8 @@ public final class StatusVideoFragment extends Fragment {
                 builder.show();
             }
         } else {
-            // StatusPermissionListener loads the files once both storage permissions are granted.
-            com.nabinbhandari.android.permissions.Permissions.check(this.getContext(), this.permissions, null, null, new StatusPermissionListener(this));
+            // VideoPermissionHandler loads the files once both storage permissions are granted.
+            com.nabinbhandari.android.permissions.Permissions.check(this.getContext(), this.permissions, null, null, new VideoPermissionHandler(this));
         }
 
     }
@@ -232,7 +232,7 @@ public final class StatusVideoFragment extends Fragment {
 
     /**
      * Static so the permission listener can call it. Like refreshStatuses, it replaces the
-     * stored executor, but it runs FileScanTask on the given folder.
+     * stored executor, but it runs VideoFileScanTask on the given folder.
      */
     public static final void loadStatusFiles(StatusVideoFragment fragment, File folder) {
         fragment.getRefreshLayout().setRefreshing(true);
@@ -242,7 +242,7 @@ public final class StatusVideoFragment extends Fragment {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor()");
         fragment.executors = executor;
-        fragment.getExecutors().execute(new FileScanTask(fragment, folder));
+        fragment.getExecutors().execute(new VideoFileScanTask(fragment, folder));
     }
 
     static {

@@ -13,7 +13,7 @@ import model.Bookmark;
 
 /**
  * The twin of BookmarkLoadTask for videos: reloads the video bookmarks, newest first, into a new
- * list that replaces getFiles(), and hands display work to the UI thread.
+ * list that replaces getBookmarks(), and hands display work to the UI thread.
  */
 public final class VideoBookmarkLoadTask implements Runnable {
     public final BookmarkVideosFragment fragment;
@@ -32,7 +32,7 @@ public final class VideoBookmarkLoadTask implements Runnable {
             if (bookmarks.size() > 1) {
                 Collections.sort(bookmarks, DateComparator.INSTANCE);
             }
-            fragment.files = bookmarks;
+            fragment.bookmarks = bookmarks;
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new BookmarkListUpdater(fragment));

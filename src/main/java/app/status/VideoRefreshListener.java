@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * A swipe re-runs checkPermissions() rather than reloading directly, so the permission flow
+     * A swipe re-runs checkPermissionAndLoad() rather than reloading directly, so the permission flow
      * repeats on every refresh.
      */
     public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -19,6 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
         public final void onRefresh() {
             StatusVideoFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.checkPermissions();
+            fragment.checkPermissionAndLoad();
         }
     }

@@ -63,7 +63,7 @@ public class StatusGridTest {
     }
 
     private static View row(RecyclerView list, String name, int id) {
-        StatusAdapter adapter = (StatusAdapter) list.getAdapter();
+        Image11Adapter adapter = (Image11Adapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (name.equals(adapter.items.get(i).getName())) {
                 return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.billing.StatusFiles;
 import app.database.BookmarkDatabase;
-import app.gallery.ImagesAdapter;
+import app.gallery.ImageBookmarksAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class BookmarksTest {
         BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, opened).setup().get();
         BookmarkFragment images = fragment(activity, BookmarkFragment.class);
         settle(images.executors);
-        ImagesAdapter adapter = (ImagesAdapter) images.getRecyclerView().getAdapter();
+        ImageBookmarksAdapter adapter = (ImageBookmarksAdapter) images.getRecyclerView().getAdapter();
         assertEquals("new.jpg", adapter.items.get(0).file.getName());
         assertEquals("old.jpg", adapter.items.get(1).file.getName());
 
@@ -86,7 +86,7 @@ public class BookmarksTest {
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         BookmarkVideosFragment videos = fragment(activity, BookmarkVideosFragment.class);
         settle(videos.executor);
-        assertEquals("v.mp4", videos.getFiles().get(0).file.getName());
+        assertEquals("v.mp4", videos.getBookmarks().get(0).file.getName());
         assertEquals(1, videos.getRecyclerView().getAdapter().getItemCount());
     }
 
@@ -102,7 +102,7 @@ public class BookmarksTest {
         db.addBookmark(21, write(dir, "v.mp4", "V").getPath(), new Date(), 0);
         pull(videos.refreshLayout);
         settle(videos.executor);
-        assertEquals(1, videos.getFiles().size());
+        assertEquals(1, videos.getBookmarks().size());
         assertEquals(View.VISIBLE, videos.getRecyclerView().getVisibility());
     }
 }

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.billing.StatusFiles;
-import app.gallery.StatusAdapter;
+import app.gallery.Image11Adapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class StatusImagesTest {
 
     private static Set<String> names(RecyclerView list) {
         Set<String> names = new HashSet<>();
-        for (DocumentFile item : ((StatusAdapter) list.getAdapter()).items) {
+        for (DocumentFile item : ((Image11Adapter) list.getAdapter()).items) {
             names.add(item.getName());
         }
         return names;

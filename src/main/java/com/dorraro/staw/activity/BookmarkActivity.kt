@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.StatusFiles
 import app.gallery.StatusPagerAdapter
-import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.BackOrVideoBookmarkOrShareListener
 import app.listeners.ImagesTabOrVideoShareOrSaveListener
 import app.listeners.VideosTabOrVideoDeleteOrShareListener
 import app.status.BookmarkFragment
@@ -56,7 +56,7 @@ class BookmarkActivity : AppCompatActivity() {
             }
         })
 
-        btnBack.setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 0))
+        btnBack.setOnClickListener(BackOrVideoBookmarkOrShareListener(this, 0))
         layoutImages.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 0))
         layoutVideos.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 0))
     }

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.billing.StatusFiles
 import app.gallery.StatusPagerAdapter
 import app.listeners.MainBackOrDownloadedVideoListener
-import app.listeners.ImagesTabOrVideoSaveListener
+import app.listeners.ImagesTabOrVideoShareListener
 import app.listeners.MainHomeOrVideoDialogListener
 import app.listeners.MainPageChangeListener
 import app.listeners.VideosTabOrVideoDeleteListener
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
      * Activity Result API throws if registration happens after that.
      */
     @JvmField
-    val activityLauncher: ActivityResultLauncher<Intent> =
+    val profilePhotoLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickProfilePhotoResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         btnBack.setOnClickListener(MainBackOrDownloadedVideoListener(this, 0))
         iv_media.setOnClickListener(MainHomeOrVideoDialogListener(this, 0))
         iv_setting.setOnClickListener(SettingsOrVideoBookmarkListener(this, 0))
-        layoutImages.setOnClickListener(ImagesTabOrVideoSaveListener(this, 0))
+        layoutImages.setOnClickListener(ImagesTabOrVideoShareListener(this, 0))
         layoutVideos.setOnClickListener(VideosTabOrVideoDeleteListener(this, 0))
     }
 

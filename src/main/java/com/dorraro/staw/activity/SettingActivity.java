@@ -20,7 +20,7 @@ import app.listeners.ContactOrImageShareListener;
 import app.listeners.RatingDialogOrBackListener;
 import app.listeners.PrivacyPolicyOrImageBookmarkListener;
 import app.listeners.SettingsBackClickListener;
-import app.listeners.OpenProClickListener;
+import app.listeners.SettingsProClickListener;
 import app.listeners.OpenAboutClickListener;
 
 /**
@@ -75,7 +75,7 @@ public final class SettingActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("btnPro");
             proButton = null;
         }
-        proButton.setOnClickListener(new OpenProClickListener(this));
+        proButton.setOnClickListener(new SettingsProClickListener(this));
         ConstraintLayout aboutUsRow = this.layoutAboutUs;
         if (aboutUsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutAboutUs");

@@ -12,7 +12,7 @@ import app.billing.BillingManager;
 import app.billing.PurchasesUpdatedListener;
 
 import app.listeners.BackOrImageBookmarkListener;
-import app.listeners.PurchaseOrImageSaveListener;
+import app.listeners.PurchaseOrImageShareListener;
 
 import com.android.billingclient.api.BillingClient;
 import com.dorraro.staw.R;
@@ -66,7 +66,7 @@ public final class StaWProActivity extends AppCompatActivity {
         } else {
             button2 = button3;
         }
-        button2.setOnClickListener(new PurchaseOrImageSaveListener(this, 0));
+        button2.setOnClickListener(new PurchaseOrImageShareListener(this, 0));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.billing.StatusFiles
 import app.database.BookmarkDatabase
 import app.listeners.DeletePhotoClickListener
 import app.listeners.ImageBookmarkOrVideoShareListener
-import app.listeners.SaveImageClickListener
+import app.listeners.ShareImageChooserClickListener
 import app.listeners.BackOrVideoSaveListener
 import app.listeners.ShareImageClickListener
 import com.bumptech.glide.Glide
@@ -62,7 +62,7 @@ class ViewDownloadedImageActivity : AppCompatActivity() {
                 .asDrawable()
                 .load(StatusFiles.imgFile)
                 .into(iv_status)
-            iv_share.setOnClickListener(SaveImageClickListener(this))
+            iv_share.setOnClickListener(ShareImageChooserClickListener(this))
             iv_delete.setOnClickListener(DeletePhotoClickListener(this))
             iv_repeat.setOnClickListener(ShareImageClickListener(this))
         } catch (e: Exception) {

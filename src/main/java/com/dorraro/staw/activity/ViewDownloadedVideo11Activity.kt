@@ -12,7 +12,7 @@ import com.dorraro.staw.R
 import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.PermissionOrVideoShareListener
-import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.BackOrVideoBookmarkOrShareListener
 import app.listeners.ImagesTabOrVideoShareOrSaveListener
 import app.listeners.VideosTabOrVideoDeleteOrShareListener
 import app.listeners.BackOrVideoDialogListener
@@ -68,7 +68,7 @@ class ViewDownloadedVideo11Activity : AppCompatActivity() {
             else
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
-            getBookmarkView().setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 1))
+            getBookmarkView().setOnClickListener(BackOrVideoBookmarkOrShareListener(this, 1))
             iv_share.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 1))
             iv_delete.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 1))
             iv_repeat.setOnClickListener(PermissionOrVideoShareListener(this, 1))

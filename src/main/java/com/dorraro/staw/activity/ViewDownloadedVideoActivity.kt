@@ -14,7 +14,7 @@ import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import app.listeners.MainBackOrDownloadedVideoListener
-import app.listeners.ImagesTabOrVideoSaveListener
+import app.listeners.ImagesTabOrVideoShareListener
 import app.listeners.VideosTabOrVideoDeleteListener
 import app.listeners.SettingsOrVideoBookmarkListener
 import app.listeners.ShareVideoClickListener
@@ -71,7 +71,7 @@ class ViewDownloadedVideoActivity : AppCompatActivity() {
             Glide.get(this).requestManagerRetriever.get(this).asBitmap().load(Uri.fromFile(File(StatusFiles.Companion.getVideoFile().absolutePath))).into(iv_status)
 
             getBookmarkView().setOnClickListener(SettingsOrVideoBookmarkListener(this, 1))
-            iv_share.setOnClickListener(ImagesTabOrVideoSaveListener(this, 1))
+            iv_share.setOnClickListener(ImagesTabOrVideoShareListener(this, 1))
             iv_delete.setOnClickListener(VideosTabOrVideoDeleteListener(this, 1))
             iv_repeat.setOnClickListener(ShareVideoClickListener(this))
 

@@ -14,7 +14,7 @@ import app.listeners.BackPressClickListener
 import app.listeners.BackOrImageBookmarkListener
 import app.listeners.ImageBackOrSaveListener
 import app.listeners.ImageBookmarkOrShareListener
-import app.listeners.PurchaseOrImageSaveListener
+import app.listeners.PurchaseOrImageShareListener
 import app.billing.StatusFiles
 
 /**
@@ -59,7 +59,7 @@ class ViewImageActivity : AppCompatActivity() {
             // image.
             Glide.get(this).requestManagerRetriever.get(this).asDrawable().load(StatusFiles.Companion.getImgFile()).into(iv_status)
 
-            iv_share.setOnClickListener(PurchaseOrImageSaveListener(this, 1))
+            iv_share.setOnClickListener(PurchaseOrImageShareListener(this, 1))
             iv_download.setOnClickListener(ImageBackOrSaveListener(this, 1))
             iv_repeat.setOnClickListener(ImageBookmarkOrShareListener(this, 1))
 

@@ -12,7 +12,7 @@ import com.dorraro.staw.R
 import app.database.BookmarkDatabase
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.ImageShareOrBackListener
-import app.listeners.DocumentOpenClickListener
+import app.listeners.DocumentVideoShareClickListener
 import app.listeners.ImageBookmarkOrVideoShareListener
 import app.listeners.ImageDeleteOrVideoDialogListener
 import app.listeners.ImageShareOrVideoBookmarkListener
@@ -69,7 +69,7 @@ class ViewVideo11Activity : AppCompatActivity() {
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(getBookmarkView())
 
             getBookmarkView().setOnClickListener(ImageShareOrVideoBookmarkListener(this, 1))
-            iv_share.setOnClickListener(DocumentOpenClickListener(this))
+            iv_share.setOnClickListener(DocumentVideoShareClickListener(this))
             iv_download.setOnClickListener(BackOrVideoSaveListener(this, 1))
             iv_repeat.setOnClickListener(ImageBookmarkOrVideoShareListener(this, 1))
 

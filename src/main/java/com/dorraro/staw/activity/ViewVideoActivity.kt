@@ -9,7 +9,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.StatusFiles
 import app.database.BookmarkDatabase
-import app.listeners.BackOrVideoBookmarkOrSaveListener
+import app.listeners.BackOrVideoBookmarkOrShareListener
 import app.listeners.ImagesTabOrVideoShareOrSaveListener
 import app.listeners.VideosTabOrVideoDeleteOrShareListener
 import app.listeners.BackOrVideoDialogListener
@@ -69,7 +69,7 @@ class ViewVideoActivity : AppCompatActivity() {
                 Glide.get(this).requestManagerRetriever.get(this).load(R.drawable.ic_bookmark).into(ivBookmark)
 
             ivBookmark.setOnClickListener(BackOrVideoDialogOrBookmarkListener(this, 2))
-            iv_share.setOnClickListener(BackOrVideoBookmarkOrSaveListener(this, 2))
+            iv_share.setOnClickListener(BackOrVideoBookmarkOrShareListener(this, 2))
             iv_download.setOnClickListener(ImagesTabOrVideoShareOrSaveListener(this, 2))
             iv_repeat.setOnClickListener(VideosTabOrVideoDeleteOrShareListener(this, 2))
         } catch (e: Exception) {

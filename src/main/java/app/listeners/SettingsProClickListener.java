@@ -6,10 +6,10 @@ import android.view.View;
 import com.dorraro.staw.activity.SettingActivity;
 import com.dorraro.staw.activity.StaWProActivity;
 
-public final class OpenProClickListener implements View.OnClickListener {
+public final class SettingsProClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public OpenProClickListener(SettingActivity activity) {
+    public SettingsProClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

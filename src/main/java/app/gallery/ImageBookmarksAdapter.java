@@ -22,12 +22,12 @@ import model.Bookmark;
  * Lists bookmarked images; each row has a thumbnail that opens the image and an icon that removes
  * the bookmark.
  */
-public final class ImagesAdapter extends RecyclerView.Adapter {
+public final class ImageBookmarksAdapter extends RecyclerView.Adapter {
     public ArrayList<Bookmark> items;
     public Context context;
     public BookmarkDatabase bookmarkDb;
 
-    public ImagesAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
+    public ImageBookmarksAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
         this.items = bookmarks;
         this.context = mContext;
 
@@ -55,7 +55,7 @@ public final class ImagesAdapter extends RecyclerView.Adapter {
             // following rows.
             holder.bookmarkImage.setOnClickListener(new ImageBookmarkRemoveListener(this, position));
             // The whole row view is the click target here, not mainLayout.
-            holder.itemView.setOnClickListener(new ImageClickListener(this, position));
+            holder.itemView.setOnClickListener(new ImageBookmarkOpenListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 expects StaWProActivity and starts the purchase flow. Any other value expects
- * ViewImageActivity and copies the current image.
+ * ViewImageActivity and copies the current image, then shares the copy.
  */
-public final class PurchaseOrImageSaveListener implements View.OnClickListener{
+public final class PurchaseOrImageShareListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public PurchaseOrImageSaveListener(AppCompatActivity host, int action) {
+    public PurchaseOrImageShareListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

@@ -23,10 +23,10 @@ import java.util.Date;
  * action 0 expects BookmarkActivity and 1 expects ViewDownloadedVideo11Activity. Any other value
  * expects ViewVideoActivity, and the casts throw on a mismatch.
  */
-public final class BackOrVideoBookmarkOrSaveListener implements View.OnClickListener{
+public final class BackOrVideoBookmarkOrShareListener implements View.OnClickListener{
     public final int action;
     public final Object host;
-    public BackOrVideoBookmarkOrSaveListener(AppCompatActivity host, int action) {
+    public BackOrVideoBookmarkOrShareListener(AppCompatActivity host, int action) {
 
         this.action = action;
         this.host = host;

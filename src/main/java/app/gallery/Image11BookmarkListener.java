@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Only adds bookmarks, and only when isInAppPurchased holds; otherwise it shows the upgrade
  * dialog. An existing bookmark is never removed, only reported.
  */
-public final class BookmarkToggleListener implements View.OnClickListener {
-    public final StatusAdapter adapter;
+public final class Image11BookmarkListener implements View.OnClickListener {
+    public final Image11Adapter adapter;
     public final int position;
-    public final StatusAdapter.StatusViewHolder holder;
+    public final Image11Adapter.Image11ViewHolder holder;
 
-    public BookmarkToggleListener(StatusAdapter adapter, int position, StatusAdapter.StatusViewHolder holder) {
+    public Image11BookmarkListener(Image11Adapter adapter, int position, Image11Adapter.Image11ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -29,9 +29,9 @@ public final class BookmarkToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StatusAdapter statusAdapter = this.adapter;
+        Image11Adapter statusAdapter = this.adapter;
         int position = this.position;
-        StatusAdapter.StatusViewHolder holder = this.holder;
+        Image11Adapter.Image11ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(statusAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // Nothing here is caught, so a null file name or a stale position throws out of the click.

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the video at the position captured at bind time. The file is handed to ViewVideoActivity
  * through static StatusFiles fields, not through the Intent.
  */
-public final class VideoClickListener implements View.OnClickListener {
-    public final VideosAdapter adapter;
+public final class VideoBookmarkOpenListener implements View.OnClickListener {
+    public final VideoBookmarksAdapter adapter;
     public final int position;
 
-    public VideoClickListener(VideosAdapter adapter, int position) {
+    public VideoBookmarkOpenListener(VideoBookmarksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        VideosAdapter adapter = this.adapter;
+        VideoBookmarksAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Any failure, such as a stale position or a null file, is printed and the click is

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a short toast (duration 0 is LENGTH_SHORT). It also forces the empty state, hiding the
  * grid even if bookmarks exist.
  */
-public final class ToastTask implements Runnable {
+public final class ImageBookmarkToastTask implements Runnable {
     public final BookmarkFragment fragment;
     public final String message;
 
@@ -23,7 +23,7 @@ public final class ToastTask implements Runnable {
         bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
     }
 
-    public ToastTask(BookmarkFragment bookmarkFragment, String message) {
+    public ImageBookmarkToastTask(BookmarkFragment bookmarkFragment, String message) {
         this.fragment = bookmarkFragment;
         this.message = message;
     }

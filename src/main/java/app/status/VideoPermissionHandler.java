@@ -15,10 +15,10 @@ import com.nabinbhandari.android.permissions.PermissionHandler;
  * Used on the pre-API-30 path of StatusVideoFragment, after the runtime storage permissions are
  * granted.
  */
-public final class StatusPermissionListener extends PermissionHandler {
+public final class VideoPermissionHandler extends PermissionHandler {
     public final StatusVideoFragment fragment;
 
-    public StatusPermissionListener(StatusVideoFragment statusVideoFragment) {
+    public VideoPermissionHandler(StatusVideoFragment statusVideoFragment) {
         this.fragment = statusVideoFragment;
     }
 

@@ -9,12 +9,12 @@ import kotlin.text.StringsKt;
 /**
  * Scans one folder directly and fills the fragment's statusFiles list.
  */
-public final class FileScanTask implements Runnable {
+public final class VideoFileScanTask implements Runnable {
 
     public final StatusVideoFragment fragment;
     public final File folder;
 
-    public FileScanTask(StatusVideoFragment fragment, File folder) {
+    public VideoFileScanTask(StatusVideoFragment fragment, File folder) {
         this.fragment = fragment;
         this.folder = folder;
     }

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * With action 0 the activity must be a MainActivity; other values expect a
  * ViewDownloadedVideoActivity.
  */
-public final class ImagesTabOrVideoSaveListener implements View.OnClickListener {
+public final class ImagesTabOrVideoShareListener implements View.OnClickListener {
     public final Object activity;
-    // 0: images tab on the main screen, otherwise: save of the downloaded video
+    // 0: images tab on the main screen, otherwise: share of the downloaded video
     public final int action;
 
-    public ImagesTabOrVideoSaveListener(AppCompatActivity activity, int action) {
+    public ImagesTabOrVideoShareListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -31,8 +31,8 @@ public final class ImagesTabOrVideoSaveListener implements View.OnClickListener 
             ViewDownloadedVideoActivity viewDownloadedVideoActivity = (ViewDownloadedVideoActivity) this.activity;
             Intrinsics.checkNotNullParameter(viewDownloadedVideoActivity, "this$0");
             StatusFiles.Companion companion = StatusFiles.Companion;
-            // Saves under the staw dir with the same name; for example, clip.mp4 goes to
-            // stawDir/clip.mp4. The flags here are true, false, the reverse of the image saves.
+            // Copies under the staw dir with the same name, then shares the copy; for example,
+            // clip.mp4 goes to stawDir/clip.mp4.
             companion.copyFile(viewDownloadedVideoActivity, companion.getVideoFile(), new File(companion.getStawDir(viewDownloadedVideoActivity) + '/' + companion.getVideoFile().getName()), true, false);
             return;
         }

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the image at the position captured at bind time. The file is handed to ViewImageActivity
  * through static StatusFiles fields, not through the Intent.
  */
-public final class ImageClickListener implements View.OnClickListener {
-    public final ImagesAdapter adapter;
+public final class ImageBookmarkOpenListener implements View.OnClickListener {
+    public final ImageBookmarksAdapter adapter;
     public final int position;
 
-    public ImageClickListener(ImagesAdapter adapter, int position) {
+    public ImageBookmarkOpenListener(ImageBookmarksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ImagesAdapter adapter = this.adapter;
+        ImageBookmarksAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Any failure, such as a stale position or a null file, is printed and the click is

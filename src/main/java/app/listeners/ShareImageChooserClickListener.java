@@ -10,14 +10,14 @@ import com.dorraro.staw.activity.ViewDownloadedImageActivity;
 import java.io.File;
 
 /***
- * The SaveImageClickListener is a class that implements the View.OnClickListener interface. It is used to handle a click in
+ * The ShareImageChooserClickListener is a class that implements the View.OnClickListener interface. It is used to handle a click in
  * the ViewDownloadedImageActivity.
- * It copies the image file to the app's storage directory when clicked.
+ * It copies the image file to the app's storage directory when clicked, then shares the copy.
  */
-public final class SaveImageClickListener implements View.OnClickListener {
+public final class ShareImageChooserClickListener implements View.OnClickListener {
     public final ViewDownloadedImageActivity activity;
 
-    public SaveImageClickListener(ViewDownloadedImageActivity activity) {
+    public ShareImageChooserClickListener(ViewDownloadedImageActivity activity) {
         this.activity = activity;
     }
 

@@ -15,18 +15,18 @@ import androidx.documentfile.provider.DocumentFile;
  * Opens the status at the position captured at bind time. ViewDownloadedImage11Activity is used
  * when fileExistsInStawDir reports the file name, otherwise ViewImage11Activity.
  */
-public final class DownloadedItemClickListener implements View.OnClickListener {
-    public final StatusAdapter adapter;
+public final class Image11OpenListener implements View.OnClickListener {
+    public final Image11Adapter adapter;
     public final int position;
 
-    public DownloadedItemClickListener(StatusAdapter adapter, int position) {
+    public Image11OpenListener(Image11Adapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusAdapter statusAdapter = this.adapter;
+        Image11Adapter statusAdapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(statusAdapter, "this$0");
         // Any failure, such as a stale position or a null file name, is printed and the click is

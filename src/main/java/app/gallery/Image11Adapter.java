@@ -23,12 +23,12 @@ import androidx.documentfile.provider.DocumentFile;
  * Lists statuses as DocumentFile items loaded by URL. Each row's icon shows whether a bookmark
  * exists for the item's file name.
  */
-public final class StatusAdapter extends RecyclerView.Adapter {
+public final class Image11Adapter extends RecyclerView.Adapter {
     public List<DocumentFile> items;
     public Context context;
     public BookmarkDatabase bookmarkDb;
 
-    public StatusAdapter(List<DocumentFile> files, Context mContext) {
+    public Image11Adapter(List<DocumentFile> files, Context mContext) {
         this.items = files;
         this.context = mContext;
 
@@ -46,7 +46,7 @@ public final class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        StatusViewHolder holder = (StatusViewHolder) viewHolder;
+        Image11ViewHolder holder = (Image11ViewHolder) viewHolder;
         try {
             // Thumbnails load from the item's URL, not from a File.
             Glide.with(context).asBitmap().load(items.get(position).getUri()).thumbnail(0.5f).sizeMultiplier(0.5f).into(holder.statusImage);
@@ -64,8 +64,8 @@ public final class StatusAdapter extends RecyclerView.Adapter {
             }
             // Both listeners capture the position, and the toggle also captures this holder, at
             // bind time.
-            holder.bookmarkImage.setOnClickListener(new BookmarkToggleListener(this, position, holder));
-            holder.mainLayout.setOnClickListener(new DownloadedItemClickListener(this, position));
+            holder.bookmarkImage.setOnClickListener(new Image11BookmarkListener(this, position, holder));
+            holder.mainLayout.setOnClickListener(new Image11OpenListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,15 +78,15 @@ public final class StatusAdapter extends RecyclerView.Adapter {
         // iv_bookmark.
         View listItemView = LayoutInflater.from(this.context).inflate(R.layout.images_item_layout, parent, false);
         Intrinsics.checkNotNullExpressionValue(listItemView, "from(mContext).inflate(R\u2026em_layout, parent, false)");
-        return new StatusViewHolder(listItemView);
+        return new Image11ViewHolder(listItemView);
     }
 
-    public static final class StatusViewHolder extends RecyclerView.ViewHolder {
+    public static final class Image11ViewHolder extends RecyclerView.ViewHolder {
         public ImageView statusImage;
         public ConstraintLayout mainLayout;
         public ImageView bookmarkImage;
 
-        public StatusViewHolder(View listItem) {
+        public Image11ViewHolder(View listItem) {
             super(listItem);
             View findViewById = listItem.findViewById(R.id.iv_status);
             Intrinsics.checkNotNullExpressionValue(findViewById, "listitem.findViewById(R.id.iv_status)");

@@ -22,12 +22,12 @@ import model.Bookmark;
  * Lists bookmarked videos; each row has a thumbnail that opens the video and an icon that removes
  * the bookmark.
  */
-public final class VideosAdapter extends RecyclerView.Adapter {
+public final class VideoBookmarksAdapter extends RecyclerView.Adapter {
     public ArrayList<Bookmark> items;
     public Context context;
     public BookmarkDatabase bookmarkDb;
 
-    public VideosAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
+    public VideoBookmarksAdapter(ArrayList<Bookmark> bookmarks, Context mContext) {
         this.items = bookmarks;
         this.context = mContext;
 
@@ -55,7 +55,7 @@ public final class VideosAdapter extends RecyclerView.Adapter {
             // following rows.
             holder.bookmarkImage.setOnClickListener(new VideoBookmarkRemoveListener(this, position));
             // Here mainLayout, not the whole row view, is the click target.
-            holder.mainLayout.setOnClickListener(new VideoClickListener(this, position));
+            holder.mainLayout.setOnClickListener(new VideoBookmarkOpenListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ import com.dorraro.staw.activity.ViewVideo11Activity;
  * Shares the current document video by its Uri, the same action as ImagesTabOrVideoShareOrSaveListener case
  * 1.
  */
-public final class DocumentOpenClickListener implements View.OnClickListener {
+public final class DocumentVideoShareClickListener implements View.OnClickListener {
 
-    public DocumentOpenClickListener(ViewVideo11Activity activity) {
+    public DocumentVideoShareClickListener(ViewVideo11Activity activity) {
         this.activity = activity;
     }
 
