@@ -205,8 +205,7 @@ public final class StatusFiles {
             intent.setPackage("com.whatsapp");
             intent.putExtra("android.intent.extra.STREAM", parse);
             intent.setType("image/*");
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the shared
-            // stream.
+            // The flag lets the receiver read the shared stream.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(intent);

@@ -71,8 +71,7 @@ public final class MainHomeOrVideoDialogListener implements View.OnClickListener
         ImageView mediaIcon = mainActivity.iv_media;
         Resources resources = mainActivity.getResources();
         // Home state: the media icon shows home and the settings icon shows its inactive image.
-        // The media layout is shown (0) and settings hidden (8), so exactly one of the two is
-        // visible.
+        // The media layout is shown and settings hidden, so exactly one of the two is visible.
         mediaIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_home, null));
         mainActivity.iv_setting.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.ic_profile_non, null));
         mainActivity.layout_media.setVisibility(View.VISIBLE);

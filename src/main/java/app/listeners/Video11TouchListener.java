@@ -28,7 +28,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
             wasPaused = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
-        // clear the flag and hide the play icon (8 is GONE).
+        // clear the flag and hide the play icon.
         if (wasPaused) {
             viewVideo11Activity.getVideoView().seekTo(viewVideo11Activity.savedPosition);
             viewVideo11Activity.getVideoView().start();
@@ -44,7 +44,7 @@ public final class Video11TouchListener implements View.OnTouchListener {
             }
         } else if (!viewVideo11Activity.isPaused) {
             // The position is read before pause so the next touch can resume from it. The play
-            // icon is then shown (0 is VISIBLE).
+            // icon is then shown.
             viewVideo11Activity.savedPosition = viewVideo11Activity.getVideoView().getCurrentPosition();
             viewVideo11Activity.getVideoView().pause();
             viewVideo11Activity.isPaused = true;

@@ -28,7 +28,7 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
             wasPaused = false;
         }
         // When paused, seek to the saved position before start so playback resumes there. Then
-        // clear the flag and hide the play icon (8 is GONE).
+        // clear the flag and hide the play icon.
         if (wasPaused) {
             viewVideoActivity.getVideoView().seekTo(viewVideoActivity.savedPosition);
             viewVideoActivity.getVideoView().start();
@@ -44,7 +44,7 @@ public final class VideoTouchPlaybackListener implements View.OnTouchListener {
             }
         } else if (!viewVideoActivity.isPaused) {
             // The position is read before pause so the next touch can resume from it. The play
-            // icon is then shown (0 is VISIBLE).
+            // icon is then shown.
             viewVideoActivity.savedPosition = viewVideoActivity.getVideoView().getCurrentPosition();
             viewVideoActivity.getVideoView().pause();
             viewVideoActivity.isPaused = true;

@@ -23,7 +23,6 @@ public final class BookmarkUpdateTask implements Runnable {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
             if (bookmarkFragment.getBookmarks().size() == 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 bookmarkFragment.getEmptyTextView().setVisibility(View.VISIBLE);
                 bookmarkFragment.getRecyclerView().setVisibility(View.GONE);
                 try {

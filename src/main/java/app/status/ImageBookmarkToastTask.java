@@ -6,7 +6,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows a short toast (duration 0 is LENGTH_SHORT). It also forces the empty state, hiding the
+ * Shows a short toast. It also forces the empty state, hiding the
  * grid even if bookmarks exist.
  */
 public final class ImageBookmarkToastTask implements Runnable {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * Shows the message as a short toast (duration 0 is LENGTH_SHORT) and switches to the
+     * Shows the message as a short toast and switches to the
      * empty-state view. It must run on the UI thread.
      */
     public final class StatusToastUpdater implements Runnable {

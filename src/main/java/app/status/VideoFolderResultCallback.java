@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
             StatusVideoFragment fragment = this.fragment;
             ActivityResult activityResult = (ActivityResult) result;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            // Only a result value of -1 (RESULT_OK) that comes with an Intent is handled.
+            // Only a RESULT_OK result that comes with an Intent is handled.
             // Cancelled or empty results do nothing.
             if (activityResult.getResultCode() == Activity.RESULT_OK && (intent = activityResult.getData()) != null) {
                 Uri treeUri = intent.getData();

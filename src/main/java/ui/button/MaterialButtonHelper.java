@@ -141,7 +141,7 @@ public class MaterialButtonHelper {
 
     if (RIPPLE_SUPPORTED) {
       maskDrawable = new MaterialShapeDrawable(shapeAppearance);
-      // -1 is opaque white as an ARGB int; a ripple mask only uses its alpha.
+      // A ripple mask only uses the colour's alpha.
       maskDrawable.setTint(Color.WHITE);
       rippleDrawable =
           new RippleDrawable(

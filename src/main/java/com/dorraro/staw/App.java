@@ -9,7 +9,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set the default night mode to 1 and re-apply it to every live delegate
+        // Set the default night mode to MODE_NIGHT_NO and re-apply it to every live delegate
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }
