@@ -27,7 +27,7 @@ public final class SplashNavigator implements Runnable{
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean permissionsGranted = false;
-        // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, permissionsGranted stays false.
+        // If either permission is missing, permissionsGranted stays false.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 permissionsGranted = true;

@@ -8,7 +8,7 @@ import app.gallery.Image11Adapter;
 import kotlin.jvm.internal.Intrinsics;
 
     /**
-     * Binds the list it is given, not the fragment's files, to a Image11Adapter. An empty list
+     * Binds the list it is given, not the fragment's files, to an Image11Adapter. An empty list
      * shows the empty-state view, while a non-empty one brings the grid back.
      */
     public final class StatusAdapterUpdater implements Runnable {
